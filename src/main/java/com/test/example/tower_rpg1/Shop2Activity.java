@@ -147,7 +147,7 @@ private static final String BR = System.getProperty("line.separator");
                             case DialogInterface.BUTTON_POSITIVE:	//YES
                     	        showDialog(Shop2Activity.this,"煙球："+BALL_GOLD+"G","煙球を購入した");
                     	        
-                    			int  BALL = sharedPreferences.getInt("BALL",3);
+                    			int  BALL = sharedPreferences.getInt("BALL",1);
                     			int  GOLD = sharedPreferences.getInt("GOLD",10);
 
                     			BALL = BALL + 1;						//煙球を買う
@@ -192,8 +192,8 @@ private static final String BR = System.getProperty("line.separator");
                             switch (which) {
                             case DialogInterface.BUTTON_POSITIVE:	//YES
                     			// When the key is missing, the stone count defaults to 2, while
-                    			// medicine and smoke balls default to 3. A first purchase
-                    			// therefore stores 3 here and 4 for the others.
+                    			// medicine defaults to 3 and smoke balls to 1. A first purchase
+                    			// therefore stores 3 here, 4 for medicine and 2 for smoke balls.
                     			int  STONE = sharedPreferences.getInt("STONE",2);
                     			int  GOLD = sharedPreferences.getInt("GOLD",10);
                     	        showDialog(Shop2Activity.this,"魔石："+ALL_GOLD+"G","魔石を購入した");

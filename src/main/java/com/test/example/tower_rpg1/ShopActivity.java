@@ -161,7 +161,7 @@ public class ShopActivity extends Activity {
 					//OKダイアログボックスを出す
 					showDialog(ShopActivity.this, "煙球："+BALL_GOLD+"G", "煙球を購入した");
 					//BALL,GOLDを読み込む
-					int BALL = sp.getInt("BALL", 3);
+					int BALL = sp.getInt("BALL", 1);
 					int Gold = sp.getInt("GOLD", 10);
 					//BALLを+1、GOLDをBALL_GOLD分減らし、BALL,GOLDを書き込む
 					BALL+=1;
