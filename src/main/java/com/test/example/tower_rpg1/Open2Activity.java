@@ -134,34 +134,34 @@ public class Open2Activity extends Activity {
         	textSetting4.setText("相手は氷の魔王グリード。" + BR + "とても強い相手です･･･。");flag = 8;
         	}else if(flag == 8){TextView textSetting4 = (TextView)findViewById(R.id.textView4);
         	textSetting4.setText("グリードの狙いは塔の魔力、" + BR + "クリスタルの独占にあります。");flag = 9;
-        	}else if(flag == 8){TextView textSetting4 = (TextView)findViewById(R.id.textView4);
-        	textSetting4.setText("悪魔の皆さんに必要な物が、" + BR + "今はグリードの物となっています。");flag = 9;
         	}else if(flag == 9){TextView textSetting4 = (TextView)findViewById(R.id.textView4);
-        	textSetting4.setText("早く塔を取り戻さないと、" + BR + "悪魔の皆さんが飢え死にします。");flag = 10;
+        	textSetting4.setText("悪魔の皆さんに必要な物が、" + BR + "今はグリードの物となっています。");flag = 10;
         	}else if(flag == 10){TextView textSetting4 = (TextView)findViewById(R.id.textView4);
-        	textSetting4.setText("恐らく飢餓状態になれば、" + BR + "人を襲う者も出て来るかと･･･。");flag = 11;
+        	textSetting4.setText("早く塔を取り戻さないと、" + BR + "悪魔の皆さんが飢え死にします。");flag = 11;
         	}else if(flag == 11){TextView textSetting4 = (TextView)findViewById(R.id.textView4);
-        	textSetting4.setText("私は塔を取り戻さねばなりません。" + BR + "ですがグリードには勝てない･･･。");flag = 12;
+        	textSetting4.setText("恐らく飢餓状態になれば、" + BR + "人を襲う者も出て来るかと･･･。");flag = 12;
         	}else if(flag == 12){TextView textSetting4 = (TextView)findViewById(R.id.textView4);
-        	textSetting4.setText("ですが、人間さんと二人であれば、" + BR + "きっと何とかなると思います。");flag = 13;
+        	textSetting4.setText("私は塔を取り戻さねばなりません。" + BR + "ですがグリードには勝てない･･･。");flag = 13;
         	}else if(flag == 13){TextView textSetting4 = (TextView)findViewById(R.id.textView4);
-        	textSetting4.setText("改めてお願いします。" + BR + "一緒に塔を登って下さい!");flag = 14;
-        	}else if(flag == 14){TextView textSetting4 = (TextView)findViewById(R.id.textView4); textSetting4.setText("あなたはゆっくりと頷いた");flag = 15;
-        	}else if(flag == 15){TextView textSetting4 = (TextView)findViewById(R.id.textView4);
-        	textSetting4.setText("ありがとう御座います。" + BR + "人間さんが一緒だと心強いです。");flag = 16;
+        	textSetting4.setText("ですが、人間さんと二人であれば、" + BR + "きっと何とかなると思います。");flag = 14;
+        	}else if(flag == 14){TextView textSetting4 = (TextView)findViewById(R.id.textView4);
+        	textSetting4.setText("改めてお願いします。" + BR + "一緒に塔を登って下さい!");flag = 15;
+        	}else if(flag == 15){TextView textSetting4 = (TextView)findViewById(R.id.textView4); textSetting4.setText("あなたはゆっくりと頷いた");flag = 16;
         	}else if(flag == 16){TextView textSetting4 = (TextView)findViewById(R.id.textView4);
-        	textSetting4.setText("それと塔に入る前にお願いが。" + BR + "クリスタルの開放についてです。");flag = 17;
+        	textSetting4.setText("ありがとう御座います。" + BR + "人間さんが一緒だと心強いです。");flag = 17;
         	}else if(flag == 17){TextView textSetting4 = (TextView)findViewById(R.id.textView4);
-        	textSetting4.setText("この塔は50階まであります。" + BR + "そして10階毎に制御室があります。");flag = 18;
+        	textSetting4.setText("それと塔に入る前にお願いが。" + BR + "クリスタルの開放についてです。");flag = 18;
         	}else if(flag == 18){TextView textSetting4 = (TextView)findViewById(R.id.textView4);
-        	textSetting4.setText("制御室に連れて行って頂ければ、" + BR + "魔力の制御が取り戻せます。");flag = 19;
+        	textSetting4.setText("この塔は50階まであります。" + BR + "そして10階毎に制御室があります。");flag = 19;
         	}else if(flag == 19){TextView textSetting4 = (TextView)findViewById(R.id.textView4);
-        	textSetting4.setText("私の能力を最大限引き出す為に、" + BR + "ついでに立ち寄らせて下さい。");flag = 20;
+        	textSetting4.setText("制御室に連れて行って頂ければ、" + BR + "魔力の制御が取り戻せます。");flag = 20;
         	}else if(flag == 20){TextView textSetting4 = (TextView)findViewById(R.id.textView4);
-        	textSetting4.setText("それでは塔に入りましょう。" + BR + "二人ならきっと大丈夫です。");flag = 21;
-        	}else if(flag == 21){TextView textSetting4 = (TextView) findViewById(R.id.textView4);
-        	textSetting4.setText("あなたとデビリンは" + BR + "塔の中へ足を踏み入れた");flag = 22;
-        	}else if(flag == 22){
+        	textSetting4.setText("私の能力を最大限引き出す為に、" + BR + "ついでに立ち寄らせて下さい。");flag = 21;
+        	}else if(flag == 21){TextView textSetting4 = (TextView)findViewById(R.id.textView4);
+        	textSetting4.setText("それでは塔に入りましょう。" + BR + "二人ならきっと大丈夫です。");flag = 22;
+        	}else if(flag == 22){TextView textSetting4 = (TextView) findViewById(R.id.textView4);
+        	textSetting4.setText("あなたとデビリンは" + BR + "塔の中へ足を踏み入れた");flag = 23;
+        	}else if(flag == 23){
 
 				// commit() writes synchronously, so the new value is on disk before the next
 				// activity starts and reads it.
@@ -206,7 +206,7 @@ public class Open2Activity extends Activity {
 				int DEF = SP01.getInt("DEF",2);
 				Editor e = SP01.edit();
 				e.putInt("HP", HP + 10);
-				e.putInt("MHP", MHP + 5);
+				e.putInt("MHP", MHP + 10);
 				e.putInt("ATK", ATK + 5);
 				e.putInt("DEF", DEF + 5);
 				e.commit();

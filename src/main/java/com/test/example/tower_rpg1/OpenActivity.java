@@ -188,23 +188,23 @@ public class OpenActivity extends Activity {
 				TextView textSetting4 = (TextView) findViewById(R.id.textView4);
 				textSetting4.setText("2つ目は回復薬を常に常備。" + BR + "HPが0になるとお金を奪われます。");
 				flag = 9;
-			} else if (flag == 8) {
-				TextView textSetting4 = (TextView) findViewById(R.id.textView4);
-				textSetting4.setText("3つ目は煙玉を常に常備。" + BR + "敵わない敵は素直に逃げましょう。");
-				flag = 9;
 			} else if (flag == 9) {
 				TextView textSetting4 = (TextView) findViewById(R.id.textView4);
-				textSetting4.setText("最後は必殺の注意です。" + BR + "捨て身なので反撃には気を付けて!");
+				textSetting4.setText("3つ目は煙玉を常に常備。" + BR + "敵わない敵は素直に逃げましょう。");
 				flag = 10;
 			} else if (flag == 10) {
 				TextView textSetting4 = (TextView) findViewById(R.id.textView4);
-				textSetting4.setText("それではお待たせしました。" + BR + "これより塔へと進みましょう。");
+				textSetting4.setText("最後は必殺の注意です。" + BR + "捨て身なので反撃には気を付けて!");
 				flag = 11;
 			} else if (flag == 11) {
 				TextView textSetting4 = (TextView) findViewById(R.id.textView4);
-				textSetting4.setText("あなたの冒険に幸があらん事を。");
+				textSetting4.setText("それではお待たせしました。" + BR + "これより塔へと進みましょう。");
 				flag = 12;
 			} else if (flag == 12) {
+				TextView textSetting4 = (TextView) findViewById(R.id.textView4);
+				textSetting4.setText("あなたの冒険に幸があらん事を。");
+				flag = 13;
+			} else if (flag == 13) {
 				// Only OPEN is written here and KEY stays 0. On a later visit, unless TIER_SP is
 				// 1, this first-visit script runs again.
 				SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -395,7 +395,7 @@ public class TetuActivity extends Activity {
 			}else if(flag == 6){
 				TextView textSetting4 = (TextView) findViewById(R.id.textView4);
 				if(TK_TETU == 0){
-					// DRAG defaults to 3 and STONE to 1 when unset, so a fresh save shows "傷薬3+2"
+					// DRAG defaults to 3 and STONE to 2 when unset, so a fresh save shows "傷薬3+2"
 					// and stores 5.
 					int DRAG = data1.getInt("DRAG", 3);
 					textSetting4.setText("傷薬を貰った" + BR + "【傷薬" + DRAG + "+2】");
@@ -403,7 +403,7 @@ public class TetuActivity extends Activity {
 					edit.putInt("DRAG", DRAG + 2);
 					edit.commit();
 				}else if(TK_TETU == 1){
-					int STONE = data1.getInt("STONE", 1);
+					int STONE = data1.getInt("STONE", 2);
 					textSetting4.setText("魔石を貰った" + BR + "【魔石" + STONE+"+2】");
 					Editor edit = data1.edit();
 					edit.putInt("STONE", STONE + 2);
@@ -418,7 +418,7 @@ public class TetuActivity extends Activity {
 					edit.putInt("DEF", DEF2 + 2);
 					edit.commit();
 				}else if(TK_TETU == 3){
-					int STONE = data1.getInt("STONE", 1);
+					int STONE = data1.getInt("STONE", 2);
 					textSetting4.setText("魔石を貰った" + BR + "【魔石" + STONE + "+2】");
 					Editor edit = data1.edit();
 					edit.putInt("STONE", STONE + 2);

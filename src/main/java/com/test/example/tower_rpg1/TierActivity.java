@@ -113,15 +113,14 @@ public class TierActivity extends Activity {
 
 				int BF_FLG = sharedPreferences.getInt("BF_FLG", 0);
 				int KEY = sharedPreferences.getInt("KEY", 0);
-				// Here BF_FLG is checked before KEY, so with both set this path opens
-				// Sub2Activity.
-				if(BF_FLG == 1){
-					Intent intent = new Intent();
-					intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub2Activity");
-					startActivity(intent);
-				}else if(KEY == 2){
+				// KEY == 2 wins over BF_FLG == 1, matching the background choice in onCreate.
+				if(KEY == 2){
 					Intent intent = new Intent();
 					intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
+					startActivity(intent);
+				}else if(BF_FLG == 1){
+					Intent intent = new Intent();
+					intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub2Activity");
 					startActivity(intent);
 				}else{
 					Intent intent = new Intent();
