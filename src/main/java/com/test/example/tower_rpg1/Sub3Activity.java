@@ -103,7 +103,7 @@ public class Sub3Activity extends Activity {
 		Random r = new Random();
 		
 		//乱数を生成
-		int n = r.nextInt(6);
+		int n = r.nextInt(7);
 		
 		//その2が攻略された設定の場合
 		int TIER_SP = sharedPreferences.getInt("TIER_SP", 0);
