@@ -207,11 +207,11 @@ public class Battle4Activity extends Activity {
 			GET = (F3 + 50) * 20;
 		} else if (BATTLE == 2400) {
 			// The crystal ignores ATK. It has 100 HP and a fixed hit of 16, so it takes 7 plain
-			// attacks. Its gold uses F3 + 500, while GET, which is only displayed, uses F3 + 50.
+			// attacks.
 			ENM_HP = 100;
 			NOW_DAMAGE = 16;
 			NEW_EXP = EXP + (F3 + 50) * 100;
-			NEW_GOLD = GOLD + (F3 + 500) * 100;
+			NEW_GOLD = GOLD + (F3 + 50) * 100;
 			ENM_DAMAGE = 16;
 			GET = (F3 + 50) * 100;
 		} else if (BATTLE == 2500) {

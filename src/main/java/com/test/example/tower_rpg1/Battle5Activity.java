@@ -323,7 +323,7 @@ public class Battle5Activity extends Activity {
 					if (which == DialogInterface.BUTTON_POSITIVE){
 						final Editor editor = sharedPreferences.edit();
 						int BATTLE = sharedPreferences.getInt("BATTLE", 1);
-						int TIER_SP= sharedPreferences.getInt("TIER_SP", 1);
+						int TIER_SP= sharedPreferences.getInt("TIER_SP", 0);
 						if (BATTLE == 2600){
 							editor.putInt("GREAD", 3);
 							if (TIER_SP==0){
