@@ -732,7 +732,6 @@ public class BattleActivity extends Activity {
 					
 					// BF対戦フラグ
 					contractor.putInt("BF_FLG", 0);
-					contractor.putInt("F", F--);
 					// データ保存
 					contractor.commit();
 				}

@@ -160,9 +160,12 @@ public class BattleTest {
 				assertEquals("com.test.example.tower_rpg1." + TOWER[screen], started(battle));
 			}
 		}
-		// Losing to a tower boss also clears the boss flag.
-		tap(open(0, 5, "F", 20, "HP", 1, "BF_FLG", 1), "攻撃");
-		assertEquals(0, (int) saved("BF_FLG"));
+		// Losing to a tower boss also clears the boss flag; 攻撃 and 必殺 step one floor down alike.
+		for (String move : new String[] {"攻撃", "必殺"}) {
+			tap(open(0, 5, "F", 20, "HP", 1, "BF_FLG", 1), move);
+			assertEquals(0, (int) saved("BF_FLG"));
+			assertEquals(19, (int) saved("F"));
+		}
 		tap(open(1, 50, "BF", 20, "HP", 1, "BOSS", 2), "攻撃");
 		assertEquals(0, (int) saved("BOSS"));
 	}
