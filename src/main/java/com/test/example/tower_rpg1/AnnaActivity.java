@@ -96,6 +96,9 @@ public class AnnaActivity extends Activity {
 	}
 
 	public void onClick_next(View view) {
+		if (isFinishing()) {
+			return;
+		}
 		SharedPreferences preferences =  PreferenceManager.getDefaultSharedPreferences(this);
 		int ANNA = preferences.getInt("ANNA", 0);
 		if (ANNA == 0) {
@@ -160,6 +163,7 @@ public class AnnaActivity extends Activity {
      				Intent intent = new Intent();
 				intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Battle3Activity");
      				startActivity(intent);
+     				finish();
 			}
 		} else if (ANNA == 1) {
 			if (flag == 0) {
@@ -190,6 +194,7 @@ public class AnnaActivity extends Activity {
 				Intent intent = new Intent();
 				intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
 				startActivity(intent);
+				finish();
 			}
 		} else if (ANNA == 2) {
 			if (flag == 0) {
@@ -216,6 +221,7 @@ public class AnnaActivity extends Activity {
      				Intent intent = new Intent();
 				intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Battle3Activity");
      				startActivity(intent);
+     				finish();
 			}
 		} else if (ANNA == 3) {
 			if (flag == 0) {
@@ -265,6 +271,7 @@ public class AnnaActivity extends Activity {
 				Intent intent = new Intent();
 				intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
 				startActivity(intent);
+				finish();
 			}
 		} else if (ANNA == 4) {
 			if (flag == 0) {
@@ -317,6 +324,7 @@ public class AnnaActivity extends Activity {
 				Intent intent = new Intent();
 				intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
 				startActivity(intent);
+				finish();
 			}
 		} else if (ANNA == 5) {
 			int TK_ANNA = preferences.getInt("TK_ANNA", 0);
@@ -374,6 +382,7 @@ public class AnnaActivity extends Activity {
 					Intent intent = new Intent();
 					intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
 					startActivity(intent);
+					finish();
 				}
 			} else if (flag == 0) {
 				TextView textSetting4 = (TextView)findViewById(R.id.textView4);
@@ -499,6 +508,7 @@ public class AnnaActivity extends Activity {
 				Intent intent = new Intent();
 				intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
 				startActivity(intent);
+				finish();
 			}
 		}
 	}

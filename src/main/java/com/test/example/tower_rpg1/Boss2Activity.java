@@ -77,6 +77,9 @@ public class Boss2Activity extends Activity{
 	}
 
 	public void onClick_next(View view){
+		if (isFinishing()) {
+			return;
+		}
 		SharedPreferences sharedPre
 					= PreferenceManager.getDefaultSharedPreferences(this);
 		TextView textSetting4 = (TextView)this.findViewById(R.id.textView4);
@@ -101,6 +104,7 @@ public class Boss2Activity extends Activity{
 				intent.setClassName("com.test.example.tower_rpg1",
 						"com.test.example.tower_rpg1.Battle2Activity");
 				startActivity(intent);
+				finish();
 			}
 		}else if(BOSS == 1){
 			if(flag == 0){
@@ -118,6 +122,7 @@ public class Boss2Activity extends Activity{
 				intent.setClassName("com.test.example.tower_rpg1",
 						"com.test.example.tower_rpg1.Sub2Activity");
 				startActivity(intent);
+				finish();
 			}
 		}else if(BOSS == 2){
 			if(flag == 0){
@@ -135,6 +140,7 @@ public class Boss2Activity extends Activity{
 				intent.setClassName("com.test.example.tower_rpg1",
 						"com.test.example.tower_rpg1.Battle2Activity");
 				startActivity(intent);
+				finish();
 			}
 		}else if(BOSS == 3){
 			if(flag == 0){
@@ -178,6 +184,7 @@ public class Boss2Activity extends Activity{
 				intent.setClassName("com.test.example.tower_rpg1",
 						"com.test.example.tower_rpg1.MainActivity");
 				startActivity(intent);
+				finish();
 			}
 		}
 	}

@@ -62,6 +62,9 @@ public class BossActivity extends Activity{
 		}
 	}
 	public void onClick_next(View view){
+		if (isFinishing()) {
+			return;
+		}
 		SharedPreferences sharedPre
 		= PreferenceManager.getDefaultSharedPreferences(this);
 		TextView textSetting4 = (TextView)this.findViewById(R.id.textView4);
@@ -82,6 +85,7 @@ public class BossActivity extends Activity{
 				intent.setClassName("com.test.example.tower_rpg1",
 						"com.test.example.tower_rpg1.Sub2Activity");
 				startActivity(intent);
+				finish();
 			}
 		}else{
 			if(flag == 0){
@@ -107,6 +111,7 @@ public class BossActivity extends Activity{
 				intent.setClassName("com.test.example.tower_rpg1",
 						"com.test.example.tower_rpg1.BattleActivity");
 				startActivity(intent);
+				finish();
 			}
 		}
 	}

@@ -54,6 +54,9 @@ public class Devilin2Activity extends Activity {
     textSetting4.setText("少し休みましょう。"+BR+"疲れの色が見えますよ？");
     }
     public void onClick_next(View view){
+        if (isFinishing()) {
+            return;
+        }
         Intent intent=new Intent();
         SharedPreferences deviPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The band is chosen again on every tap. DEVI_LOVE is only written at the final step, so
@@ -106,6 +109,7 @@ public class Devilin2Activity extends Activity {
               // Explicit intent naming the package and the full class name of the next screen.
               intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Sub4Activity");
               startActivity(intent);
+              finish();
       		}
     	}
     	else if(DEVI_LOVE>=50){
@@ -146,6 +150,7 @@ public class Devilin2Activity extends Activity {
                   editor.commit(); 
                   intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Sub4Activity");
                   startActivity(intent);
+                  finish();
       		}
     	}
     	else if(DEVI_LOVE>=30){
@@ -182,6 +187,7 @@ public class Devilin2Activity extends Activity {
                  editor.commit(); 
                  intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Sub4Activity");
                  startActivity(intent);
+                 finish();
       		}
     	}
     	else if(DEVI_LOVE>=16){
@@ -238,6 +244,7 @@ public class Devilin2Activity extends Activity {
             editor.commit(); 
             intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Sub4Activity");
             startActivity(intent);
+            finish();
     		}
     		}
     		else{
@@ -274,6 +281,7 @@ public class Devilin2Activity extends Activity {
 			            editor.commit();
 			            intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Sub4Activity");
 			            startActivity(intent);
+			            finish();
       		        }
     		}
     	}
@@ -311,6 +319,7 @@ public class Devilin2Activity extends Activity {
                    editor.commit(); 
                    intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Sub4Activity");
                    startActivity(intent);
+                   finish();
       		}
     		}
     }

@@ -113,6 +113,9 @@ public class DevilinActivity extends Activity{
 
     //次へ  ######################################################################
 	public void onClick_next(View v){
+		if (isFinishing()) {
+			return;
+		}
 
 		//インスタンス取得
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -186,6 +189,7 @@ public class DevilinActivity extends Activity{
 					intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.SubActivity");
 					startActivity(intent);
 				}
+				finish();
 			}
 		} else if (DEVI == 1) {
 			if(flag == 0){
@@ -251,6 +255,7 @@ public class DevilinActivity extends Activity{
 					intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.SubActivity");
 					startActivity(intent);
 				}
+				finish();
 			}
 		} else if (DEVI == 2) {
 			if(flag == 0){
@@ -314,6 +319,7 @@ public class DevilinActivity extends Activity{
 					intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.SubActivity");
 					startActivity(intent);
 				}
+				finish();
 			}
 		} else if (DEVI == 3) {
 			if(flag == 0){
@@ -397,6 +403,7 @@ public class DevilinActivity extends Activity{
 					intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.SubActivity");
 					startActivity(intent);
 				}
+				finish();
 
 			}
 		} else if (DEVI == 4) {
@@ -471,6 +478,7 @@ public class DevilinActivity extends Activity{
 					intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.SubActivity");
 					startActivity(intent);
 				}
+				finish();
 			}
 		} else if (DEVI == 5) {
 			if(flag == 0){
@@ -597,6 +605,7 @@ public class DevilinActivity extends Activity{
 					intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.SubActivity");
 					startActivity(intent);
 				}
+				finish();
 			}
 		} else if (DEVI == 6) {
 			if(flag == 0){
@@ -675,6 +684,7 @@ public class DevilinActivity extends Activity{
 					intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.SubActivity");
 					startActivity(intent);
 				}
+				finish();
 			}
 		} else if (DEVI == 7) {
 			if(flag == 0){
@@ -773,6 +783,7 @@ public class DevilinActivity extends Activity{
 					intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.SubActivity");
 					startActivity(intent);
 				}
+				finish();
 			}
 		} else if (DEVI == 8) {
 			if(flag == 0){
@@ -870,6 +881,7 @@ public class DevilinActivity extends Activity{
 					intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.SubActivity");
 					startActivity(intent);
 				}
+				finish();
 			}
 		} else if (DEVI == 9) {
 			if(flag == 0){
@@ -920,6 +932,7 @@ public class DevilinActivity extends Activity{
 					intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.SubActivity");
 					startActivity(intent);
 				}
+				finish();
 			}
 		} else if (DEVI == 10) {
 			if(flag == 0){
@@ -977,6 +990,7 @@ public class DevilinActivity extends Activity{
 					intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.SubActivity");
 					startActivity(intent);
 				}
+				finish();
 			}
 		}
 	}

@@ -68,6 +68,9 @@ public class GostActivity extends Activity {
          * first tap to exit.
          */
         public void onClick_next(View v) {
+                if (isFinishing()) {
+                        return;
+                }
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
                 // An absent key gives 0, so the first encounter plays on a fresh install. Values 0
                 // to 8 each have their own script. Any other value, including a negative one,
@@ -108,14 +111,14 @@ public class GostActivity extends Activity {
                         if(flag==5){
                                 // Reached only after the five text screens, on the sixth tap.
                                 // commit() writes synchronously before the next activity starts;
-                                // its boolean result is ignored. flag is left at 5, and this
-                                // activity is not finished. If it comes back to the front, another
-                                // tap commits a further increment and starts another Sub4Activity.
+                                // its boolean result is ignored. This activity is finished, so no
+                                // further tap commits another increment.
                                 SharedPreferences.Editor ed = pref.edit();
                                 ed.putInt("GOST",GOST+1); ed.commit();
                                 Intent intent = new Intent();
                                 intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Sub4Activity");
                                 startActivity(intent);
+                                finish();
                         }
                 } else
                 if(GOST==1){
@@ -155,6 +158,7 @@ public class GostActivity extends Activity {
                                 Intent intent = new Intent();
                                 intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Sub4Activity");
                                 startActivity(intent);
+                                finish();
                         }
                 } else
                 if(GOST==2){
@@ -194,6 +198,7 @@ public class GostActivity extends Activity {
                                 Intent intent = new Intent();
                                 intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Sub4Activity");
                                 startActivity(intent);
+                                finish();
                         }
                 } else
                 if(GOST==3){
@@ -263,6 +268,7 @@ public class GostActivity extends Activity {
                                 Intent intent = new Intent();
                                 intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Sub4Activity");
                                 startActivity(intent);
+                                finish();
                         }
                 } else
                 if(GOST==4){
@@ -316,6 +322,7 @@ public class GostActivity extends Activity {
                                 Intent intent = new Intent();
                                 intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Sub4Activity");
                                 startActivity(intent);
+                                finish();
                         }
                 } else
                 if(GOST==5){
@@ -389,6 +396,7 @@ public class GostActivity extends Activity {
                                 Intent intent = new Intent();
                                 intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Sub4Activity");
                                 startActivity(intent);
+                                finish();
                         }
                 } else
                 if(GOST==6){
@@ -462,6 +470,7 @@ public class GostActivity extends Activity {
                                 Intent intent = new Intent();
                                 intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Sub4Activity");
                                 startActivity(intent);
+                                finish();
                         }
                 } else
                 if(GOST==7){
@@ -536,6 +545,7 @@ public class GostActivity extends Activity {
                                 Intent intent = new Intent();
                                 intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Sub4Activity");
                                 startActivity(intent);
+                                finish();
                         }
                 } else
                 if(GOST==8){
@@ -656,6 +666,7 @@ public class GostActivity extends Activity {
                                 Intent intent = new Intent();
                                 intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Sub4Activity");
                                 startActivity(intent);
+                                finish();
                         }
                 } else
 
@@ -702,11 +713,11 @@ public class GostActivity extends Activity {
                         flag=4;
                 } else
                 if(flag==4){
-                        // Unlike the numbered episodes, this exit writes no preferences. flag
-                        // stays at 4, so another tap on this screen starts another Sub4Activity.
+                        // Unlike the numbered episodes, this exit writes no preferences.
                         Intent intent = new Intent();
                         intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Sub4Activity");
                         startActivity(intent);
+                        finish();
                 }
         }
 

@@ -49,6 +49,9 @@ public class GreadActivity extends Activity {
 	 * the screen.
 	 */
 	public void onClick_next(View view) {
+		if (isFinishing()) {
+			return;
+		}
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor editor = prefs.edit();
 		
@@ -105,14 +108,14 @@ public class GreadActivity extends Activity {
 				flag = 16;
 			} else if ( flag == 16 ) {
 				// Marks which battle to run. commit writes synchronously, so the value is stored
-				// before Battle4Activity starts. flag stays at 16, so a further tap writes and
-				// launches again.
+				// before Battle4Activity starts.
 				editor.putInt("BATTLE", 2600);
 				editor.commit();
 				Intent intent = new Intent();
 				intent.setClassName("com.test.example.tower_rpg1",
 						"com.test.example.tower_rpg1.Battle4Activity" );
 				startActivity(intent);
+				finish();
 			}
 		} else if ( GREAD == 1 ) {
 			if ( flag == 0 ) {
@@ -165,6 +168,7 @@ public class GreadActivity extends Activity {
 				intent.setClassName("com.test.example.tower_rpg1",
 						"com.test.example.tower_rpg1.MainActivity" );
 				startActivity(intent);
+				finish();
 			}
 		}
 	}

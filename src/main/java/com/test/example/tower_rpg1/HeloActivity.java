@@ -100,6 +100,9 @@ public class HeloActivity extends Activity {
 	 * example HERO above 9 with TIER_SP not 2, a tap does nothing.
 	 */
 	public void onClick_next(View v){
+		if (isFinishing()) {
+			return;
+		}
     	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
     	int HERO = prefs.getInt("HERO", 0);
 		int TIER_SP = prefs.getInt("TIER_SP", 0);
@@ -151,11 +154,12 @@ public class HeloActivity extends Activity {
         		SharedPreferences.Editor editor = prefs.edit();
         		editor.putInt("HERO", 1);
         		editor.commit();
-        		// flag is not changed at the final step of any scene. Each further tap on this
-        		// instance repeats the write and starts Sub3Activity again.
+        		// The final step of every scene closes this screen, and a tap that comes while it
+        		// is closing does nothing.
         		Intent intent01 = new Intent();
         		intent01.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
         	    startActivity(intent01);
+        	    finish();
         	}
     	}else if(HERO==1){
         	// Second meeting. It only runs when HERO is 1, even if TIER_SP is also 2.
@@ -202,6 +206,7 @@ public class HeloActivity extends Activity {
         		Intent intent01 = new Intent();
         		intent01.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
         	    startActivity(intent01);
+        	    finish();
         	}
     	}else if(TIER_SP==2){
     		if(flag==0){
@@ -248,11 +253,11 @@ public class HeloActivity extends Activity {
         		Intent intent01 = new Intent();
         		intent01.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
         	    startActivity(intent01);
+        	    finish();
         	}
     	}else if(HERO==2){
     		// Scenes for HERO 2 to 8 follow the same pattern. The text steps end with a step that
-    		// writes HERO+1, and their lengths differ, so each final flag value belongs to its own
-    		// branch.
+    		// writes HERO+1.
     		if(flag==0){
         		TextView textSetting4 = (TextView)findViewById(R.id.textView4);
         		textSetting4.setText("以前話したワシの伝説を。"+BR+"今から話して聞かせよう。");
@@ -312,6 +317,7 @@ public class HeloActivity extends Activity {
         		Intent intent01 = new Intent();
         		intent01.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
         	    startActivity(intent01);
+        	    finish();
         	}
     	}else if(HERO==3){
     		if(flag==0){
@@ -373,6 +379,7 @@ public class HeloActivity extends Activity {
         		Intent intent01 = new Intent();
         		intent01.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
         	    startActivity(intent01);
+        	    finish();
         	}
     	}else if(HERO==4){
     		if(flag==0){
@@ -434,6 +441,7 @@ public class HeloActivity extends Activity {
         		Intent intent01 = new Intent();
         		intent01.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
         	    startActivity(intent01);
+        	    finish();
         	}
     	}else if(HERO==5){
     		if(flag==0){
@@ -499,6 +507,7 @@ public class HeloActivity extends Activity {
         		Intent intent01 = new Intent();
         		intent01.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
         	    startActivity(intent01);
+        	    finish();
         	}
     	}else if(HERO==6){
     		if(flag==0){
@@ -560,6 +569,7 @@ public class HeloActivity extends Activity {
         		Intent intent01 = new Intent();
         		intent01.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
         	    startActivity(intent01);
+        	    finish();
         	}
     	}else if(HERO==7){
     		if(flag==0){
@@ -609,6 +619,7 @@ public class HeloActivity extends Activity {
         		Intent intent01 = new Intent();
         		intent01.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
         	    startActivity(intent01);
+        	    finish();
         	}
     	}else if(HERO==8){
     		if(flag==0){
@@ -671,6 +682,7 @@ public class HeloActivity extends Activity {
         		Intent intent01 = new Intent();
         		intent01.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
         	    startActivity(intent01);
+        	    finish();
         	}
     	}else if(HERO==9){
     		if(flag==0){
@@ -741,6 +753,7 @@ public class HeloActivity extends Activity {
         		Intent intent01 = new Intent();
         		intent01.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
         	    startActivity(intent01);
+        	    finish();
         	}
     	}
     	return;

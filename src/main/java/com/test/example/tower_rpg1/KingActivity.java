@@ -52,6 +52,9 @@ public class KingActivity extends Activity {
 	}
 		
 	public void onClick_next(View view){		
+		if (isFinishing()) {
+			return;
+		}
 		//SharedPreferences…端末のメモリ（ローカル領域）に保存したプロパティを取得するAPI
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -69,6 +72,7 @@ public class KingActivity extends Activity {
 			Intent intent = new Intent();
 			intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Battle3Activity");
 			startActivity(intent);
+			finish();
 		}
 		else if(EV_KING == 1){  //戦闘後の会話
 			
@@ -134,6 +138,7 @@ public class KingActivity extends Activity {
 				Intent intent = new Intent();
 				intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
 				startActivity(intent);
+				finish();
 			} 
 		}
 		

@@ -101,6 +101,9 @@ public class Open2Activity extends Activity {
      * other combination, a tap does nothing.
      */
     public void onClick_next(View view) {
+        if (isFinishing()) {
+            return;
+        }
         SharedPreferences SP01 = PreferenceManager
         		.getDefaultSharedPreferences(this);
 
@@ -172,6 +175,7 @@ public class Open2Activity extends Activity {
                     intent.setClassName("com.test.example.tower_rpg1",
                                             "com.test.example.tower_rpg1.Sub4Activity");
                      startActivity(intent);
+                     finish();
 
 
             }
@@ -189,6 +193,7 @@ public class Open2Activity extends Activity {
 	                intent.setClassName("com.test.example.tower_rpg1",
 	                                        "com.test.example.tower_rpg1.Battle5Activity");
 	                 startActivity(intent);
+	                 finish();
         	}
     	}else if(GREAD == 3){
 
@@ -231,6 +236,7 @@ public class Open2Activity extends Activity {
 				intent.setClassName("com.test.example.tower_rpg1",
 				"com.test.example.tower_rpg1.MainActivity");
 				startActivity(intent);
+				finish();
         	}
         }else if(DK_KNIGHT == 10 || DK_KNIGHT == 20){
 
@@ -266,6 +272,7 @@ public class Open2Activity extends Activity {
 		        intent.setClassName("com.test.example.tower_rpg1",
 		                                "com.test.example.tower_rpg1.Sub4Activity");
 		        startActivity(intent);
+		        finish();
         	}
         }else if(DK_KNIGHT == 30){
             if(flag == 0){TextView textSetting4 = (TextView)findViewById(R.id.textView4);
@@ -298,6 +305,7 @@ public class Open2Activity extends Activity {
 		        intent.setClassName("com.test.example.tower_rpg1",
 		                                "com.test.example.tower_rpg1.Sub4Activity");
 		        startActivity(intent);
+		        finish();
         	}
         }else if(DK_KNIGHT == 40){
             if(flag == 0){TextView textSetting4 = (TextView)findViewById(R.id.textView4);
@@ -366,6 +374,7 @@ public class Open2Activity extends Activity {
 		        intent.setClassName("com.test.example.tower_rpg1",
 		                                "com.test.example.tower_rpg1.Sub4Activity");
 		        startActivity(intent);
+		        finish();
 
         	}
         }

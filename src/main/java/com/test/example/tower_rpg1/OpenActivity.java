@@ -71,6 +71,9 @@ public class OpenActivity extends Activity {
 	 * TIER_SP is not 1 and KEY is neither 0 nor 1, a tap changes nothing.
 	 */
 	public void onClick_next(View view) {
+		if (isFinishing()) {
+			return;
+		}
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 		int KEY = sharedPreferences.getInt("KEY", 0);
 		int TIER_SP = sharedPreferences.getInt("TIER_SP", 0);
@@ -150,6 +153,7 @@ public class OpenActivity extends Activity {
 				Intent intent = new Intent();
 				intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Sub3Activity");
 				startActivity(intent);
+				finish();
 			}
 		} else if (KEY == 0) {
 			if (flag == 0) {
@@ -214,6 +218,7 @@ public class OpenActivity extends Activity {
 				intent.setClassName("com.test.example.tower_rpg1",
 				"com.test.example.tower_rpg1.SubActivity");
 				startActivity(intent);
+				finish();
 			}
 		} else if (KEY == 1) {
 			if (flag == 0) {
@@ -284,6 +289,7 @@ public class OpenActivity extends Activity {
 				intent.setClassName("com.test.example.tower_rpg1",
 				"com.test.example.tower_rpg1.Sub3Activity");
 				startActivity(intent);
+				finish();
 			}
 		}
 	}

@@ -84,6 +84,9 @@ public class TetuActivity extends Activity {
 	}
 
 	public void onClick_next(View v){
+		if (isFinishing()) {
+			return;
+		}
 		SharedPreferences data1 = PreferenceManager.getDefaultSharedPreferences(this);
 		int TETU = data1.getInt("TETU", 0);
 		// A TETU outside 0..5 matches no branch, so clicks do nothing and, with back swallowed,
@@ -135,6 +138,7 @@ public class TetuActivity extends Activity {
 							"com.test.example.tower_rpg1.BattleActivity");
 					startActivity(intent);
 				}
+				finish();
 					}
 		}else if(TETU == 1){
 			if(flag == 0){
@@ -183,6 +187,7 @@ public class TetuActivity extends Activity {
 							"com.test.example.tower_rpg1.SubActivity");
 					startActivity(intent);
 				}
+				finish();
 			}
 		}else if(TETU == 2){
 			if(flag == 0){
@@ -225,6 +230,7 @@ public class TetuActivity extends Activity {
 							"com.test.example.tower_rpg1.BattleActivity");
 					startActivity(intent);
 				}
+				finish();
 			}
 		}else if(TETU == 3){
 			if(flag == 0){
@@ -270,6 +276,7 @@ public class TetuActivity extends Activity {
 							"com.test.example.tower_rpg1.SubActivity");
 					startActivity(intent);
 				}
+				finish();
 			}
 		}else if(TETU == 4){
 			if(flag == 0){
@@ -319,6 +326,7 @@ public class TetuActivity extends Activity {
 							"com.test.example.tower_rpg1.SubActivity");
 					startActivity(intent);
 				}
+				finish();
 			}
 		}else if(TETU == 5){
 			// TK_TETU chooses which of four stories is told. It is read again on each click, but
@@ -463,6 +471,7 @@ public class TetuActivity extends Activity {
 							"com.test.example.tower_rpg1.SubActivity");
 					startActivity(intent);
 				}
+				finish();
 			}
 		}
 	}

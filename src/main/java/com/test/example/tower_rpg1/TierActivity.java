@@ -74,6 +74,9 @@ public class TierActivity extends Activity {
 
 	}
 	public void onClick_next(View v){
+		if (isFinishing()) {
+			return;
+		}
 
 		SharedPreferences sharedPreferences
 		= PreferenceManager.getDefaultSharedPreferences(this);
@@ -127,6 +130,7 @@ public class TierActivity extends Activity {
 					intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.SubActivity");
 					startActivity(intent);
 				}
+				finish();
 
 			}
 		}else if(TIER_SP == 2){
@@ -193,6 +197,7 @@ public class TierActivity extends Activity {
 					startActivity(intent);
 
 				}
+				finish();
 			}
 		}else{
 			// Same step sequence as the TIER_SP == 2 branch, with a different set of random lines.
@@ -254,6 +259,7 @@ public class TierActivity extends Activity {
 					startActivity(intent);
 
 				}
+				finish();
 			}
 		}
 	}

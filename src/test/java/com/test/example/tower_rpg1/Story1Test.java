@@ -166,6 +166,8 @@ public class Story1Test {
 		assertEquals(Integer.valueOf(5), saved("ATK"));
 		assertEquals(Integer.valueOf(4), saved("DEF"));
 		assertEquals(Integer.valueOf(4), saved("ANNA"));
+		TestSupport.tapAfterLeaving(a);
+		assertEquals(Integer.valueOf(4), saved("ANNA"));
 
 		a = start(AnnaActivity.class);
 		assertEquals("傷薬を3個貰った" + BR + "【傷薬：8+3】", play(a, 5).get(1));

@@ -103,6 +103,22 @@ public class Story2Test {
 	}
 
 	@Test
+	public void talksThatHaveLeftTakeNoFurtherTap() {
+		save("HERO", 2);
+		HeloActivity helo = start(HeloActivity.class);
+		TestSupport.next(helo, 14);
+		assertEquals("com.test.example.tower_rpg1.Sub3Activity", TestSupport.started(helo));
+		TestSupport.tapAfterLeaving(helo);
+		assertEquals(3, (int) saved("HERO"));
+
+		DevilinActivity devilin = start(DevilinActivity.class);
+		TestSupport.next(devilin, 8);
+		assertEquals("com.test.example.tower_rpg1.SubActivity", TestSupport.started(devilin));
+		TestSupport.tapAfterLeaving(devilin);
+		assertEquals(1, (int) saved("DEVI"));
+	}
+
+	@Test
 	public void devilinTalksFollowDeviAndGiveGifts() {
 		String[] open = {"あら、人間さん？" + N + "初めてお会いしますね。", "あら、人間さん。" + N + "またお会いしましたね。",
 				"デビリンが笛で指示を出している" + N + "悪魔達はクリスタルを運び出した",

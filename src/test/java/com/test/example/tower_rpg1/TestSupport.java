@@ -1,6 +1,8 @@
 package com.test.example.tower_rpg1;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,6 +87,13 @@ final class TestSupport {
 		for (int i = 0; i < times; i++) {
 			tap(activity, "次へ");
 		}
+	}
+
+	/** Taps 次へ once more on a screen that has just left: it is closing and starts nothing. */
+	static void tapAfterLeaving(Activity activity) {
+		next(activity, 1);
+		assertNull("left again", started(activity));
+		assertTrue("still open", activity.isFinishing());
 	}
 
 	static AlertDialog dialog() {
