@@ -139,9 +139,8 @@ public class Sub2Activity extends Activity {
 								public void onClick(DialogInterface dialog,
 										int which) {
 									// Both buttons share this listener, and BUTTON1 and BUTTON2
-									// are the positive (YES) and negative (NO) buttons. If the
-									// dialog is closed without a button, neither branch runs and
-									// the new floor stays recorded.
+									// are the positive (YES) and negative (NO) buttons. The
+									// dialog cannot be closed without one of them.
 									if (which == DialogInterface.BUTTON1) {
 										Intent intent = new Intent();
 										intent.setClassName(
@@ -538,6 +537,7 @@ public class Sub2Activity extends Activity {
 		ad.setMessage(text);
 		ad.setPositiveButton("YES", listener);
 		ad.setNegativeButton("NO", listener);
+		ad.setCancelable(false);
 		ad.show();
 	}
 

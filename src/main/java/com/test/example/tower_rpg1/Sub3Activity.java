@@ -550,7 +550,7 @@ public class Sub3Activity extends Activity {
 	
 	/**
 	 * Both buttons get the same listener, and callers branch on DialogInterface.BUTTON_POSITIVE
-	 * and BUTTON_NEGATIVE. Cancelling without a button calls neither.
+	 * and BUTTON_NEGATIVE. It cannot be cancelled without a button.
 	 */
 	private void showYesNoDialog(Sub3Activity subActivity, String title, String text, DialogInterface.OnClickListener listener){
 		AlertDialog.Builder ad = new AlertDialog.Builder(subActivity);
@@ -560,6 +560,7 @@ public class Sub3Activity extends Activity {
 		// YES/NO両方のボタンに引数のリスナーを登録
 		ad.setPositiveButton("YES", listener);
 		ad.setNegativeButton("NO", listener);
+		ad.setCancelable(false);
 		ad.show();
 	}
 	

@@ -501,10 +501,11 @@ public class Sub4Activity extends Activity {
 		AlertDialog.Builder ad = new AlertDialog.Builder(subActivity);
 		ad.setTitle(title);
 		ad.setMessage(text);
-		// Both buttons share one listener, which tells them apart by which. Dismissing the dialog
-		// without a button calls neither branch, so the raised floor is kept.
+		// Both buttons share one listener, which tells them apart by which. The dialog cannot be
+		// dismissed without a button.
 		ad.setPositiveButton("YES", listener);
 		ad.setNegativeButton("NO", listener);
+		ad.setCancelable(false);
 		ad.show();
 	}		
 

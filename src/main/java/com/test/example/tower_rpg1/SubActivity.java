@@ -99,9 +99,8 @@ public class SubActivity extends Activity {
 							String BR = System.getProperty("line.separator"); 
 							textSetting4.setText("引くのも勇気です。" + BR + "準備が出来たら挑みましょう！");
 							// Declining drops the player back one floor. FEELD is already 1, so
-							// seven more presses are needed to face the boss again. Closing the
-							// dialog without pressing a button runs neither branch and leaves F
-							// raised.
+							// seven more presses are needed to face the boss again. The dialog
+							// cannot be closed without pressing a button.
 							int F = sharedPreferences.getInt("F", 1);
 							F--;
 							editor.putInt("F", F);
@@ -423,6 +422,7 @@ public class SubActivity extends Activity {
 		ad.setMessage(text);
 		ad.setPositiveButton("YES", myDiaglogListener);
 		ad.setNegativeButton("NO", myDiaglogListener);
+		ad.setCancelable(false);
 		ad.show();
 	}
 

@@ -191,6 +191,21 @@ public class TowerTest {
 	}
 
 	@Test
+	public void backOnABossPromptLeavesItOpen() {
+		for (Tower t : TOWERS) {
+			fresh(t.key, 9, "FEELD", 7);
+			Activity a = start(t.type);
+			tap(a, "進む");
+			dialog().onBackPressed();
+			idle();
+			assertTrue(t.key, dialog().isShowing());
+			answer("YES");
+			assertEquals((Integer) 10, saved(t.key));
+			assertNotNull(started(a));
+		}
+	}
+
+	@Test
 	public void healUsesAPotionOnlyWhenThereIsOne() {
 		for (Tower t : TOWERS) {
 			fresh("DRAG", 2, "HP", 3, "MHP", 9);
