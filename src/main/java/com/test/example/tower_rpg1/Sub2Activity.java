@@ -489,8 +489,8 @@ public class Sub2Activity extends Activity {
 				.getDefaultSharedPreferences(this);
 		// 回復薬の数を取得
 		int DRAG = sharedPreferences.getInt("DRAG", 3);
-		// The count is checked here to skip the dialog, then read again when YES is pressed. The
-		// item always restores HP fully to MHP.
+		// The count is checked here to skip the dialog, then again when YES is pressed, as a
+		// second dialog may be open. The item always restores HP fully to MHP.
 		if (DRAG == 0) {
 			// 回復停止
 			Toast.makeText(this, "傷薬を持っていない", Toast.LENGTH_SHORT).show();
@@ -501,7 +501,7 @@ public class Sub2Activity extends Activity {
 					new DialogInterface.OnClickListener() {
 
 						public void onClick(DialogInterface dialog, int which) {
-							if (which == DialogInterface.BUTTON1) {
+							if (which == DialogInterface.BUTTON1 && sharedPreferences.getInt("DRAG", 3) > 0) {
 								showDialog(Sub2Activity.this, "回復",
 										"HPが回復した");
 								// 回復薬の数を取得

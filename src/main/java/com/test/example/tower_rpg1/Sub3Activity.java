@@ -517,7 +517,7 @@ public class Sub3Activity extends Activity {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							if(which == DialogInterface.BUTTON_POSITIVE)
+							if(which == DialogInterface.BUTTON_POSITIVE && sharedPreferences.getInt("DRAG", 3) > 0)
 							{
 								//メッセージを表示
 								showDialog(

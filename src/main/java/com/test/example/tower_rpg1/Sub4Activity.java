@@ -431,6 +431,7 @@ public class Sub4Activity extends Activity {
 					int HEAL = DEVI_LOVE*8;
 					HP = HP + HEAL;
 					if (HP>=MHP){
+						HEAL = HEAL-(HP-MHP);
 						HP=MHP;
 					}
 					// 書き込み
@@ -456,7 +457,7 @@ public class Sub4Activity extends Activity {
 	public void onClick_heal(View view) {
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 		int DRAG = sharedPreferences.getInt("DRAG", 3);
-		// Only a count of exactly 0 stops the heal dialog from opening.
+		// A count of 0 stops the heal dialog from opening, and YES checks it again.
 		if(DRAG==0){
 			// メッセージ
 			Toast.makeText(
@@ -468,7 +469,7 @@ public class Sub4Activity extends Activity {
 			showYesNoDialog(this, "回復", "傷薬を1個消費しますか？", new DialogInterface.OnClickListener() {
 				// ボタンが押されたら呼び出される
 				public void onClick(DialogInterface dialog, int which) {
-					if (which==DialogInterface.BUTTON_POSITIVE){
+					if (which==DialogInterface.BUTTON_POSITIVE && sharedPreferences.getInt("DRAG", 3)>0){
 						showDialog(Sub4Activity.this, "回復", "HPが回復した");
 						// ロード
 						int DRAG = sharedPreferences.getInt("DRAG", 3);

@@ -316,14 +316,14 @@ public class SubActivity extends Activity {
 	public void onClick_heal(View view) {
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 		int DRAG = sharedPreferences.getInt("DRAG", 3);//keyで値を探す。ない場合の初期値
-		// At zero no dialog is shown, so the count never drops below zero here.
+		// At zero no dialog is shown, and YES checks the count again, so it never drops below zero.
 		if (DRAG == 0) {
 			Toast.makeText(this, "傷薬を持っていない", Toast.LENGTH_SHORT).show();
 		}
 		else {
 			showYesNoDialog(this, "回復", "傷薬を1個消費しますか？", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					if (which == DialogInterface.BUTTON_POSITIVE) {
+					if (which == DialogInterface.BUTTON_POSITIVE && sharedPreferences.getInt("DRAG", 3) > 0) {
 						showDialog(SubActivity.this, "回復", "HPが回復した");
 						// DRAG and MHP are read again when YES is pressed rather than taken from
 						// the outer check. The heal sets HP to MHP, so it is always a full
