@@ -99,9 +99,8 @@ public class SubActivity extends Activity {
 							String BR = System.getProperty("line.separator"); 
 							textSetting4.setText("引くのも勇気です。" + BR + "準備が出来たら挑みましょう！");
 							// Declining drops the player back one floor. FEELD is already 1, so
-							// seven more presses are needed to face the boss again. Closing the
-							// dialog without pressing a button runs neither branch and leaves F
-							// raised.
+							// seven more presses are needed to face the boss again. The dialog
+							// cannot be closed without pressing a button.
 							int F = sharedPreferences.getInt("F", 1);
 							F--;
 							editor.putInt("F", F);
@@ -317,14 +316,14 @@ public class SubActivity extends Activity {
 	public void onClick_heal(View view) {
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 		int DRAG = sharedPreferences.getInt("DRAG", 3);//keyで値を探す。ない場合の初期値
-		// At zero no dialog is shown, so the count never drops below zero here.
+		// At zero no dialog is shown, and YES checks the count again, so it never drops below zero.
 		if (DRAG == 0) {
 			Toast.makeText(this, "傷薬を持っていない", Toast.LENGTH_SHORT).show();
 		}
 		else {
 			showYesNoDialog(this, "回復", "傷薬を1個消費しますか？", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					if (which == DialogInterface.BUTTON_POSITIVE) {
+					if (which == DialogInterface.BUTTON_POSITIVE && sharedPreferences.getInt("DRAG", 3) > 0) {
 						showDialog(SubActivity.this, "回復", "HPが回復した");
 						// DRAG and MHP are read again when YES is pressed rather than taken from
 						// the outer check. The heal sets HP to MHP, so it is always a full
@@ -423,6 +422,7 @@ public class SubActivity extends Activity {
 		ad.setMessage(text);
 		ad.setPositiveButton("YES", myDiaglogListener);
 		ad.setNegativeButton("NO", myDiaglogListener);
+		ad.setCancelable(false);
 		ad.show();
 	}
 
