@@ -164,6 +164,7 @@ public class Battle2Activity extends Activity {
 		ad.setTitle(title);
 		ad.setMessage(text);
 		ad.setPositiveButton("OK", listener);
+		ad.setCancelable(false);
 		ad.show(); // ダイアログ表示
 	}
 
@@ -397,6 +398,7 @@ public class Battle2Activity extends Activity {
 									startActivity(intent);
 
 								}
+								finish();
 							}
 						}
 					});
@@ -427,7 +429,6 @@ public class Battle2Activity extends Activity {
 					// For BATTLE 50, BOSS is also reset to 0.
 					editor.putInt("BOSS", 0);
 					editor.putInt("BF", BF);
-					BF = BF - 1;
 					editor.commit();
 				}
 
@@ -453,16 +454,15 @@ public class Battle2Activity extends Activity {
 						}
 					}
 				});
-
+				return;
 			}
 
 			TextView textSetting3 = (TextView) findViewById(R.id.textView3);
-			// HP is read back from storage, so after a defeat the stored 1 is shown rather than
-			// the negative local value.
+			// HP is read back from storage, so the value just committed is shown.
 			HP = sharedPreferences.getInt("HP", 3);
 			textSetting3.setText("HP：" + HP + "/" + MHP);
 
-			// The turn summary is shown on every non-victory turn and does nothing when closed.
+			// The turn summary is shown on every turn both sides survive and does nothing when closed.
 			showDialog(this, TURN + "ターン目", "【戦士⇒モンスター】" + BR + NOW_DAMAGE
 					+ "のダメージを与えた" + BR + BR + "【モンスター⇒戦士】" + BR + ENM_DAMAGE
 					+ "のダメージを受けた", new DialogInterface.OnClickListener() {
@@ -476,7 +476,7 @@ public class Battle2Activity extends Activity {
 			textSetting4.setText("手ごわいな・・・");
 
 			// Tier's heal is TIER plus 0 to 2, capped at MHP. Example: TIER 2 heals 2 to 4. It
-			// runs after the HP re-read, so after a defeat it heals from 1.
+			// runs after the HP re-read.
 			if (TIER >= 1) {
 				Random r = new Random();
 				int n = r.nextInt(3);
@@ -713,6 +713,7 @@ public class Battle2Activity extends Activity {
 									startActivity(intent);
 
 								}
+								finish();
 							}
 						}
 					});
@@ -737,7 +738,6 @@ public class Battle2Activity extends Activity {
 				if (BATTLE == 50) {
 					editor.putInt("BOSS", 0);
 					editor.putInt("BF", BF);
-					BF = BF - 1;
 					editor.commit();
 				}
 
@@ -762,7 +762,7 @@ public class Battle2Activity extends Activity {
 						}
 					}
 				});
-
+				return;
 			}
 
 			TextView textSetting3 = (TextView) findViewById(R.id.textView3);

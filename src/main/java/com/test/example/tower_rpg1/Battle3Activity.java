@@ -160,6 +160,7 @@ public class Battle3Activity extends Activity {
 		ad.setTitle(title);	   // ダイアログのタイトルを設定
 		ad.setMessage(text);
 		ad.setPositiveButton("OK", listener );
+		ad.setCancelable(false);
 		ad.show();	 //ダイアログを表示する
 	}
 
@@ -468,6 +469,7 @@ public class Battle3Activity extends Activity {
 							intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
 							startActivity(intent);
 						}
+						finish();
 					}
 				}
 			});
@@ -511,9 +513,9 @@ public class Battle3Activity extends Activity {
 							startActivity(intent);
 						}
 					}});
+				return;
 			}
-			// HP is read back from preferences so the display shows the value just committed,
-			// including the reset to 1 after defeat.
+			// HP is read back from preferences so the display shows the value just committed.
 			TextView textSetting3 = (TextView) findViewById(R.id.textView3);
 			HP = sharedPreferences.getInt("HP", 3);
 			textSetting3.setText("HP:" + HP + "/" + MHP);
@@ -527,7 +529,7 @@ public class Battle3Activity extends Activity {
 
 			textSetting4.setText("手ごわいな・・・");
 
-			// Tier heal runs on every non-lethal turn, including right after a defeat. nextInt(3)
+			// Tier heal runs on every turn both sides survive. nextInt(3)
 			// gives 0 to 2, so TIER 3 heals 6 to 8, or 21 to 23 on the TIER_SP table. The result
 			// is capped at MHP.
 			if(TIER >=1){
@@ -831,6 +833,7 @@ public class Battle3Activity extends Activity {
 							intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
 							startActivity(intent);
 						}
+						finish();
 					}
 				}
 			});
@@ -868,6 +871,7 @@ public class Battle3Activity extends Activity {
 							startActivity(intent);
 						}
 					}});
+				return;
 			}
 			TextView textSetting3 = (TextView) findViewById(R.id.textView3);
 			HP = sharedPreferences.getInt("HP", 3);

@@ -154,6 +154,7 @@ public class Battle4Activity extends Activity {
 
 		// Only a positive button is added, so listeners passed here see only BUTTON_POSITIVE.
 		ad.setPositiveButton("OK", listener);
+		ad.setCancelable(false);
 		ad.show();// 表示
 	}
 
@@ -376,6 +377,7 @@ public class Battle4Activity extends Activity {
 											"com.test.example.tower_rpg1.Sub4Activity");
 									startActivity(intent);
 								}
+								finish();
 							}
 						}
 
@@ -508,7 +510,7 @@ public class Battle4Activity extends Activity {
 			NEW_EXP = EXP + (F3 + 50) * 20;
 			NEW_GOLD = GOLD + (F3 + 50) * 20;
 			ENM_DAMAGE = ((F3 + 50) * 13) - DEF;
-			GET = (F3 + 100) * 20;
+			GET = (F3 + 50) * 20;
 		} else if (BATTLE == 2400) {
 			ENM_HP = 100;
 			// A skill against the crystal deals a fixed 32, so 100 HP falls in 4 skills. A
@@ -552,7 +554,7 @@ public class Battle4Activity extends Activity {
 			NEW_EXP = EXP + (F3 + 70) * 150;
 			NEW_GOLD = GOLD + (F3 + 70) * 150;
 			ENM_DAMAGE = ((F3 + 70) * 6);
-			GET = (F3 + 120) * 150;
+			GET = (F3 + 70) * 150;
 		} else if (BATTLE == 2000) {
 			ENM_HP = (F3 + 130) * (F3 + 130);
 			NOW_DAMAGE = ATK * 2 - ((F3 + 80) * 8);
@@ -662,6 +664,7 @@ public class Battle4Activity extends Activity {
 											"com.test.example.tower_rpg1.Sub4Activity");
 									startActivity(intent);
 								}
+								finish();
 							}
 						}
 

@@ -82,6 +82,7 @@ public class Battle5Activity extends Activity {
 
 		ad.setMessage(text);
 		ad.setPositiveButton("OK", listener);
+		ad.setCancelable(false);
 		ad.show();
 	}
 
@@ -112,7 +113,7 @@ public class Battle5Activity extends Activity {
 			// ATK-648, damage taken 860-DEF.
 			ENM_HP =  (F3+100)*(F3+100);
 			NOW_DAMAGE = ATK-((F3+80)*8);
-			NEW_EXP = EXP+(F3+130)*(F3+130);
+			NEW_EXP = EXP+(F3+100)*(F3+100);
 			NEW_GOLD = GOLD+(F3+100)*(F3+100);
 			ENM_DAMAGE =  (F3+85)*10-DEF;
 			GET = (F3+100)*(F3+100);
@@ -180,6 +181,7 @@ public class Battle5Activity extends Activity {
 							final Intent intent = new Intent();
 							intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Open2Activity");
 							startActivity(intent);
+							finish();
 						}
 					}
 				}
@@ -333,6 +335,7 @@ public class Battle5Activity extends Activity {
 							final Intent intent = new Intent();
 							intent.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.Open2Activity");
 							startActivity(intent);
+							finish();
 						}
 					}
 				}

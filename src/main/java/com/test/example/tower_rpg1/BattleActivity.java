@@ -169,6 +169,7 @@ public class BattleActivity extends Activity {
          ad.setTitle(msg1);
          ad.setMessage(msg2);
          ad.setPositiveButton("OK", onClickListener);
+         ad.setCancelable(false);
          ad.show();
     }
     
@@ -396,6 +397,7 @@ public class BattleActivity extends Activity {
 									i.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.SubActivity");
 									startActivity(i);
 								}
+								finish();
 							}
 						}
 					});
@@ -451,12 +453,12 @@ public class BattleActivity extends Activity {
 				Intent i2 = new Intent();
 				i2.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.SubActivity");
 				startActivity(i2);
+				return;
 			}
 	     	
 			// テキスト3
 			TextView textSetting3 = (TextView)findViewById(R.id.textView3);
-			// HP is read back from storage, so after a defeat it shows the reset value of 1, not
-			// the negative result.
+			// HP is read back from storage, so it shows the value just committed.
 			HP = sharedPreferences.getInt("HP", 3);
 	        textSetting3.setText("HP：" + HP + "/" + MHP);
 	        
@@ -708,6 +710,7 @@ public class BattleActivity extends Activity {
 									i.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.SubActivity");
 									startActivity(i);
 								}
+								finish();
 							}
 						}
 					});
@@ -758,6 +761,7 @@ public class BattleActivity extends Activity {
 				Intent i2 = new Intent();
 				i2.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.SubActivity");
 				startActivity(i2);
+				return;
 			}
 	        TextView textSetting3 = (TextView)findViewById(R.id.textView3);
 			HP = sharedPreferences.getInt("HP", 3);

@@ -171,6 +171,36 @@ public class BattleTest {
 	}
 
 	@Test
+	public void defeatEndsTheTurnWithNoTurnDialogAndNoHeal() {
+		for (int screen = 0; screen < 5; screen++) {
+			for (String move : new String[] {"攻撃", "必殺"}) {
+				Activity battle = open(screen, FOE[screen], FLOOR[screen], 3, "ATK", 1, "DEF", 0, "HP", 1, "MHP", 9, "TIER", 1);
+				tap(battle, move);
+				assertEquals(screen + move, "敗北", title());
+				assertEquals(screen + move, 1, (int) saved("HP"));
+			}
+		}
+	}
+
+	@Test
+	public void victoryDialogWaitsForOkAndOkEndsTheBattle() {
+		for (int screen = 0; screen < 5; screen++) {
+			for (String move : new String[] {"攻撃", "必殺"}) {
+				Activity battle = open(screen, FOE[screen], FLOOR[screen], 1, "ATK", 1000000, "LV", 100, "GOLD", 0);
+				tap(battle, move);
+				int gold = saved("GOLD");
+				AlertDialog won = TestSupport.dialog();
+				won.onBackPressed();
+				TestSupport.idle();
+				assertTrue(screen + move, won.isShowing());
+				answer("OK");
+				assertTrue(screen + move, battle.isFinishing());
+				assertEquals(gold, (int) saved("GOLD"));
+			}
+		}
+	}
+
+	@Test
 	public void skillDoublesTheAttackAndDrawsAHarderCounter() {
 		int[][] expected = {{4, 7, 93}, {65, 24, 76}, {155, 105, 95}, {308, 207, 96}, {650, 354, 146}};
 		for (int screen = 0; screen < 5; screen++) {
