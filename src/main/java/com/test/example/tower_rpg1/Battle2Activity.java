@@ -584,10 +584,7 @@ public class Battle2Activity extends Activity {
 			GET = ((BF + 21) * 10);
 
 		} else if (BATTLE == 90) {
-			// Enemy HP here differs from the attack formula, (BF+23)*38. With BF 5 it is 784 here
-			// and 1064 there. DAMEGE is checked against whichever button was pressed, so mixing
-			// buttons changes the victory threshold.
-			ENM_HP = (BF + 23) * (BF + 23);
+			ENM_HP = (BF + 23) * 38;
 			NOW_DAMAGE = (ATK * 2) - ((BF + 23) * 3);
 			NEW_EXP = EXP + ((BF + 23) * 15);
 			NEW_GOLD = GOLD + ((BF + 23) * 15);
