@@ -297,14 +297,14 @@ public class MainActivity extends Activity {
 	}
 
 	//YESNOダイアログ表示
-	private void showYesNoDialog(MainActivity mainmenuActivity, String title, String msg,
-				DialogInterface.OnClickListener onClickListener){
-		AlertDialog.Builder alertDialog2 = new AlertDialog.Builder( mainmenuActivity );
+	private void showYesNoDialog(MainActivity mainActivity, String title, String msg,
+				DialogInterface.OnClickListener listener){
+		AlertDialog.Builder alertDialog2 = new AlertDialog.Builder( mainActivity );
 
 		alertDialog2.setTitle(title);						//ダイアログタイトル
 		alertDialog2.setMessage(msg);						//ダイアログメッセージ
-		alertDialog2.setPositiveButton("YES", onClickListener);		//YESボタンを追加
-		alertDialog2.setNegativeButton("NO", onClickListener);		//NOボタンを追加
+		alertDialog2.setPositiveButton("YES", listener);		//YESボタンを追加
+		alertDialog2.setNegativeButton("NO", listener);		//NOボタンを追加
 
 		alertDialog2.show();
 	}
