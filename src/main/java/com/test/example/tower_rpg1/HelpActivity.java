@@ -60,8 +60,8 @@ public class HelpActivity extends Activity {
      * This private overload takes a title and message, unlike Activity.showDialog(int). A null
      * listener on OK means the button only dismisses the dialog.
      */
-    private void showDialog(HelpActivity mainActivity, String title, String text) {
-        AlertDialog.Builder ad = new AlertDialog.Builder(mainActivity);
+    private void showDialog(HelpActivity helpActivity, String title, String text) {
+        AlertDialog.Builder ad = new AlertDialog.Builder(helpActivity);
         ad.setTitle( title );
         ad.setMessage( text );
         ad.setPositiveButton("OK", null);
