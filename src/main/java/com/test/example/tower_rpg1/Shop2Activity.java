@@ -65,10 +65,10 @@ private static final String BR = System.getProperty("line.separator");
 	}
 	
     //メッセージウィンドウ
-    private void showDialog(final Shop2Activity shopActivity,String DIALOG_TITLE,String DIALOG_CONTENT) {
-        AlertDialog.Builder ad = new AlertDialog.Builder(shopActivity);
-        ad.setTitle(DIALOG_TITLE); 											//ダイアログTITLE
-        ad.setMessage(DIALOG_CONTENT); 	 									//ダイアログ本文
+    private void showDialog(final Shop2Activity shop2Activity,String title,String text) {
+        AlertDialog.Builder ad = new AlertDialog.Builder(shop2Activity);
+        ad.setTitle(title); 											//ダイアログTITLE
+        ad.setMessage(text); 	 									//ダイアログ本文
         ad.setPositiveButton("OK", null);
         ad.show();
     }
@@ -244,10 +244,10 @@ private static final String BR = System.getProperty("line.separator");
     }
     
     //確認ウィンドウ
-    private void showYesNoDialog(final Shop2Activity shopActivity,String DIALOG_TITLE,String DIALOG_CONTENT,DialogInterface.OnClickListener listener) {
-        AlertDialog.Builder ad = new AlertDialog.Builder(shopActivity);
-        ad.setTitle(DIALOG_TITLE);			//ダイアログTITLE
-        ad.setMessage(DIALOG_CONTENT);		//ダイアログ本文
+    private void showYesNoDialog(final Shop2Activity shop2Activity,String title,String text,DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder ad = new AlertDialog.Builder(shop2Activity);
+        ad.setTitle(title);			//ダイアログTITLE
+        ad.setMessage(text);		//ダイアログ本文
         ad.setPositiveButton("YES",listener);//ボタン作成
         ad.setNegativeButton("NO", listener);//ボタン作成
         ad.show();
