@@ -104,8 +104,8 @@ public class JackActivity extends Activity {
 	}
 
 	//ここからショップ部分
-			private void showDialog(JackActivity shopActivity, String title, String message) {
-				AlertDialog.Builder ad = new AlertDialog.Builder(shopActivity);
+			private void showDialog(JackActivity jackActivity, String title, String message) {
+				AlertDialog.Builder ad = new AlertDialog.Builder(jackActivity);
 				ad.setTitle(title);
 				ad.setMessage(message);
 				ad.setPositiveButton("OK", null);
@@ -390,8 +390,8 @@ public class JackActivity extends Activity {
 			 * YES and NO share one listener, which must switch on `which`. Every NO case here is
 			 * empty, so NO only closes the dialog.
 			 */
-			private void showYesNoDialog(JackActivity shopActivity, String title, String message, DialogInterface.OnClickListener listener) {
-				AlertDialog.Builder ad = new AlertDialog.Builder(shopActivity);
+			private void showYesNoDialog(JackActivity jackActivity, String title, String message, DialogInterface.OnClickListener listener) {
+				AlertDialog.Builder ad = new AlertDialog.Builder(jackActivity);
 				ad.setTitle(title);
 				ad.setMessage(message);
 				ad.setPositiveButton("YES", listener);
