@@ -179,13 +179,13 @@ private static final String BR = System.getProperty("line.separator");
 		int  LV = sharedPreferences.getInt("LV",1);
         int  GOLD = sharedPreferences.getInt("GOLD",10);
         // The stone costs twice the medicine price. For example, LV 3 gives 3*16 = 48G.
-        final int ALL_GOLD = LV*16;
+        final int STONE_GOLD = LV*16;
         
         TextView textSetting = (TextView)findViewById(R.id.textView4);
         textSetting.setText("ばちっとはじけるよ～。");
         
-        if(GOLD >= ALL_GOLD){
-            showYesNoDialog(this,"魔石："+ALL_GOLD+"G","魔石を1個購入しますか？",
+        if(GOLD >= STONE_GOLD){
+            showYesNoDialog(this,"魔石："+STONE_GOLD+"G","魔石を1個購入しますか？",
                     
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,int which) {
@@ -196,9 +196,9 @@ private static final String BR = System.getProperty("line.separator");
                     			// therefore stores 3 here, 4 for medicine and 2 for smoke balls.
                     			int  STONE = sharedPreferences.getInt("STONE",2);
                     			int  GOLD = sharedPreferences.getInt("GOLD",10);
-                    	        showDialog(Shop2Activity.this,"魔石："+ALL_GOLD+"G","魔石を購入した");
+                    	        showDialog(Shop2Activity.this,"魔石："+STONE_GOLD+"G","魔石を購入した");
                     	        
-                    			GOLD = GOLD - ALL_GOLD;				//ゴールドを減らす
+                    			GOLD = GOLD - STONE_GOLD;				//ゴールドを減らす
                                 
                     			SharedPreferences.Editor editor =  sharedPreferences.edit();
                     	        // The stored value is the previous count plus one; no local
@@ -218,7 +218,7 @@ private static final String BR = System.getProperty("line.separator");
                     });
         }
         else{
-    		Toast.makeText(this, ""+ALL_GOLD+"Gを持っていない", 
+    		Toast.makeText(this, ""+STONE_GOLD+"Gを持っていない", 
 					Toast.LENGTH_SHORT).show();
         }
     }
