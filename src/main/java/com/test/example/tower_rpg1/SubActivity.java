@@ -42,7 +42,6 @@ public class SubActivity extends Activity {
 		int MHP = sharedPreferences.getInt("MHP", 5);//keyで値を探す。ない場合の初期値
 		textSetting.setText("HP：" + HP + "/" + MHP);
 		textSetting = (TextView) findViewById(R.id.textView4);
-		String BR = System.getProperty("line.separator"); 
 		textSetting.setText("さて、どうしましょう。" + BR + "とりあえず進みますか？");
 		// The levels are tested highest first so 22 and up gets its own text. Below 10 the default
 		// text set just above remains.
@@ -81,7 +80,6 @@ public class SubActivity extends Activity {
 			// the fixed gatekeeper on that floor wins and BATTLE 9 is never set there.
 			if (F == 20) {
 				TextView textSetting4 = (TextView) findViewById(R.id.textView4);
-				String BR = System.getProperty("line.separator"); 
 				textSetting4.setText("ここが悪魔ベリウスの部屋ですね。" + BR + "準備は大丈夫ですか？");
 				showYesNoDialog(this, "ボス戦", "このまま進みますか？", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
@@ -96,7 +94,6 @@ public class SubActivity extends Activity {
 						else if (which == DialogInterface.BUTTON_NEGATIVE){
 							//return
 							TextView textSetting4 = (TextView) findViewById(R.id.textView4);
-							String BR = System.getProperty("line.separator"); 
 							textSetting4.setText("引くのも勇気です。" + BR + "準備が出来たら挑みましょう！");
 							// Declining drops the player back one floor. FEELD is already 1, so
 							// seven more presses are needed to face the boss again. The dialog
@@ -114,7 +111,6 @@ public class SubActivity extends Activity {
 			}
 			else if (F == 10) {
 				TextView textSetting4 = (TextView) findViewById(R.id.textView4);
-				String BR = System.getProperty("line.separator"); 
 				textSetting4.setText("この階の門番が待ち構えてます。" + BR + "準備は大丈夫ですか？");
 				showYesNoDialog(this, "ボス戦", "このまま進みますか？", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
@@ -129,7 +125,6 @@ public class SubActivity extends Activity {
 						else if (which == DialogInterface.BUTTON_NEGATIVE){
 							//return
 							TextView textSetting4 = (TextView) findViewById(R.id.textView4);
-							String BR = System.getProperty("line.separator"); 
 							textSetting4.setText("引くのも勇気です。" + BR + "準備が出来たら挑みましょう！");
 							int F = sharedPreferences.getInt("F", 1);
 							F--;
@@ -144,7 +139,6 @@ public class SubActivity extends Activity {
 			}
 			else if (ARMOR == F) {
 				TextView textSetting4 = (TextView) findViewById(R.id.textView4);
-				String BR = System.getProperty("line.separator"); 
 				textSetting4.setText("この階の門番が待ち構えてます。" + BR + "準備は大丈夫ですか？");
 				showYesNoDialog(this, "ボス戦", "このまま進みますか？", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
@@ -159,7 +153,6 @@ public class SubActivity extends Activity {
 						else if (which == DialogInterface.BUTTON_NEGATIVE){
 							//return
 							TextView textSetting4 = (TextView) findViewById(R.id.textView4);
-							String BR = System.getProperty("line.separator"); 
 							textSetting4.setText("引くのも勇気です。" + BR + "準備が出来たら挑みましょう！");
 							int F = sharedPreferences.getInt("F", 1);
 							F--;
@@ -210,7 +203,6 @@ public class SubActivity extends Activity {
 				}
 				else {
 					TextView textSetting4 = (TextView) findViewById(R.id.textView4);
-					String BR = System.getProperty("line.separator"); 
 					textSetting4.setText("あっ・・・！" + BR + "落とし穴ですね・・・");
 					Toast.makeText(this, "階層が下がってしまった", Toast.LENGTH_SHORT).show();
 					F--;
@@ -243,7 +235,6 @@ public class SubActivity extends Activity {
 				int GET_GOLD = F * 4;
 				Toast.makeText(this, GET_GOLD + "Gを発見した", Toast.LENGTH_SHORT).show();
 				TextView textSetting4 = (TextView) findViewById(R.id.textView4);
-				String BR = System.getProperty("line.separator"); 
 				textSetting4.setText(GET_GOLD + "Gを見つけました。" + BR + "貰っておきましょう！");
 				int GOLD = sharedPreferences.getInt("GOLD", 10);//keyで値を探す。ない場合の初期値
 				GOLD += GET_GOLD;
@@ -255,7 +246,6 @@ public class SubActivity extends Activity {
 				int MHP = sharedPreferences.getInt("MHP", 5);//keyで値を探す。ない場合の初期値
 				Toast.makeText(this, "生命の実を発見した", Toast.LENGTH_SHORT).show();
 				TextView textSetting4 = (TextView) findViewById(R.id.textView4);
-				String BR = System.getProperty("line.separator"); 
 				// The message shows the old maximum before the +2. HP itself is left unchanged, so
 				// only the ceiling rises.
 				textSetting4.setText("スゴイ！生命の実ですよ！" + BR + "HPが上がった【" + MHP + "+2】");
@@ -269,7 +259,6 @@ public class SubActivity extends Activity {
 				int DEF = sharedPreferences.getInt("DEF", 2);//keyで値を探す。ない場合の初期値
 				Toast.makeText(this, "守りの実を発見した", Toast.LENGTH_SHORT).show();
 				TextView textSetting4 = (TextView) findViewById(R.id.textView4);
-				String BR = System.getProperty("line.separator"); 
 				textSetting4.setText("スゴイ！守りの実ですよ！" + BR + "DEFが上がった【" + DEF + "+1】");
 				DEF += 1;
 				editor.putInt("DEF", DEF);
@@ -278,7 +267,6 @@ public class SubActivity extends Activity {
 			else if (n>=35) {//回復薬発見
 				Toast.makeText(this, "傷薬を発見した", Toast.LENGTH_SHORT).show();
 				TextView textSetting4 = (TextView) findViewById(R.id.textView4);
-				String BR = System.getProperty("line.separator"); 
 				textSetting4.setText("やりましたね！" + BR + "傷薬を発見です♪");
 				int DRAG = sharedPreferences.getInt("DRAG", 3);//keyで値を探す。ない場合の初期値
 				DRAG++;
@@ -363,7 +351,6 @@ public class SubActivity extends Activity {
 		int STONE = sharedPreferences.getInt("STONE", 2);//keyで値を探す。ない場合の初期値
 		// The EXP target shown is LV squared, so LV 4 shows 16.
 		int MEXP = LV * LV;
-		String BR = System.getProperty("line.separator"); 
 		showDialog(this, "ステータス", "塔：F" + F + " - " + FEELD + "/8" + BR + "Lv：" + LV + BR +
 				"HP：" + HP + "/" + MHP + BR + "EXP：" + EXP + "/" + MEXP + BR +
 				"ATK：" + ATK + BR + "DEF：" + DEF + BR +
