@@ -403,12 +403,12 @@ public class SubActivity extends Activity {
 	 * The same listener serves both buttons, so callers must tell YES from NO by the which
 	 * argument.
 	 */
-	private void showYesNoDialog(SubActivity subActivity, String title, String text, DialogInterface.OnClickListener myDiaglogListener) {
+	private void showYesNoDialog(SubActivity subActivity, String title, String text, DialogInterface.OnClickListener listener) {
 		AlertDialog.Builder ad = new AlertDialog.Builder(subActivity);
 		ad.setTitle(title);
 		ad.setMessage(text);
-		ad.setPositiveButton("YES", myDiaglogListener);
-		ad.setNegativeButton("NO", myDiaglogListener);
+		ad.setPositiveButton("YES", listener);
+		ad.setNegativeButton("NO", listener);
 		ad.setCancelable(false);
 		ad.show();
 	}
