@@ -28,9 +28,9 @@ public class Sub2Activity extends Activity {
 	 * Platform line separator, used to split two-line messages.
 	 */
 	private static final String BR = System.getProperty("line.separator");
-	private void showDialog(Sub2Activity subActivity, String title,
+	private void showDialog(Sub2Activity sub2Activity, String title,
 			String text) {
-		AlertDialog.Builder ad = new AlertDialog.Builder(subActivity);
+		AlertDialog.Builder ad = new AlertDialog.Builder(sub2Activity);
 		ad.setTitle(title);
 		ad.setMessage(text);
 		ad.setPositiveButton("OK", null);
@@ -530,9 +530,9 @@ public class Sub2Activity extends Activity {
 	/**
 	 * One listener handles both YES and NO, so it must branch on which.
 	 */
-	private void showYesNoDialog(Sub2Activity subActivity,
+	private void showYesNoDialog(Sub2Activity sub2Activity,
 			String title, String text, DialogInterface.OnClickListener listener) {
-		AlertDialog.Builder ad = new AlertDialog.Builder(subActivity);
+		AlertDialog.Builder ad = new AlertDialog.Builder(sub2Activity);
 		ad.setTitle(title);
 		ad.setMessage(text);
 		ad.setPositiveButton("YES", listener);

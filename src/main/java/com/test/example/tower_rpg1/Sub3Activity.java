@@ -26,9 +26,9 @@ public class Sub3Activity extends Activity {
 	/**
 	 * Builds a one-button dialog with no click handler, so OK only dismisses it.
 	 */
-	private void showDialog(Sub3Activity subActivity, String title, String text) {
+	private void showDialog(Sub3Activity sub3Activity, String title, String text) {
 		// Dialog
-		AlertDialog.Builder ad = new AlertDialog.Builder(subActivity);
+		AlertDialog.Builder ad = new AlertDialog.Builder(sub3Activity);
 		// Title/Message/Button
 		ad.setTitle(title);
 		ad.setMessage(text);
@@ -552,8 +552,8 @@ public class Sub3Activity extends Activity {
 	 * Both buttons get the same listener, and callers branch on DialogInterface.BUTTON_POSITIVE
 	 * and BUTTON_NEGATIVE. It cannot be cancelled without a button.
 	 */
-	private void showYesNoDialog(Sub3Activity subActivity, String title, String text, DialogInterface.OnClickListener listener){
-		AlertDialog.Builder ad = new AlertDialog.Builder(subActivity);
+	private void showYesNoDialog(Sub3Activity sub3Activity, String title, String text, DialogInterface.OnClickListener listener){
+		AlertDialog.Builder ad = new AlertDialog.Builder(sub3Activity);
 		ad.setTitle(title);
 		ad.setMessage(text);
 		

@@ -30,10 +30,10 @@ public class Sub4Activity extends Activity {
 	private static final String BR = System.getProperty("line.separator");	//改行
 
 	// ダイアログ
-	private void showDialog(Sub4Activity subActivity,
+	private void showDialog(Sub4Activity sub4Activity,
 			String title, String text) {
 		// ボタン作成
-		AlertDialog.Builder ad = new AlertDialog.Builder(subActivity);
+		AlertDialog.Builder ad = new AlertDialog.Builder(sub4Activity);
 		ad.setTitle(title);
 		ad.setMessage(text);
 		ad.setPositiveButton("OK", null);
@@ -496,10 +496,10 @@ public class Sub4Activity extends Activity {
 	}
 	
 	// ダイアログ
-	private void showYesNoDialog(Sub4Activity subActivity,
+	private void showYesNoDialog(Sub4Activity sub4Activity,
 			String title, String text, DialogInterface.OnClickListener listener) {
 		// ボタン作成
-		AlertDialog.Builder ad = new AlertDialog.Builder(subActivity);
+		AlertDialog.Builder ad = new AlertDialog.Builder(sub4Activity);
 		ad.setTitle(title);
 		ad.setMessage(text);
 		// Both buttons share one listener, which tells them apart by which. The dialog cannot be
