@@ -481,7 +481,6 @@ public class Sub2Activity extends Activity {
 
 			}
 		}
-		sharedPreferences.getInt("BF", 1);
 	}
 
 	public void onClick_heal(View view) {

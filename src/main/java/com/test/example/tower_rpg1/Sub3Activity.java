@@ -499,8 +499,6 @@ public class Sub3Activity extends Activity {
 			}
 		}
 		
-		sharedPreferences.getInt("F2", 1);
-
 	}
 	
 	//回復ボタン

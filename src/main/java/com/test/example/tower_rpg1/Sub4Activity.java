@@ -449,8 +449,6 @@ public class Sub4Activity extends Activity {
 				}
 			}
 		}
-		// 床数取得
-		F3 = sharedPreferences.getInt("F3", 1);	
 	}
 	
 	// ボタン 傷薬

@@ -298,7 +298,6 @@ public class SubActivity extends Activity {
 				startActivity(intent);
 			}
 		}
-		F = sharedPreferences.getInt("F", 1);//keyで値を探す。ない場合の初期値
 	}
 
 	public void onClick_heal(View view) {
