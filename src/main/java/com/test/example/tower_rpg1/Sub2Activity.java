@@ -130,8 +130,8 @@ public class Sub2Activity extends Activity {
 			if(BF == 20){
 				int BOSS = sharedPreferences.getInt("BOSS", 0);
 				if (BOSS == 0) {
-					TextView tex4 = (TextView) findViewById(R.id.textView4);
-					tex4.setText("この先に悪魔ベリウスがいますね。" + BR
+					TextView text4 = (TextView) findViewById(R.id.textView4);
+					text4.setText("この先に悪魔ベリウスがいますね。" + BR
 							+ "準備は大丈夫ですか？");
 					showYesNoDialog(this, "ボス戦",
 							"このまま進みますか？",
@@ -148,8 +148,8 @@ public class Sub2Activity extends Activity {
 												"com.test.example.tower_rpg1.Boss2Activity");
 										startActivity(intent);
 									} else if (which == DialogInterface.BUTTON2) {
-										TextView tex4 = (TextView) findViewById(R.id.textView4);
-										tex4.setText("引くのも勇気です。"
+										TextView text4 = (TextView) findViewById(R.id.textView4);
+										text4.setText("引くのも勇気です。"
 												+ BR + "準備が出来たら挑みましょう！");
 										int BF = sharedPreferences.getInt("BF",
 												1);
@@ -172,8 +172,8 @@ public class Sub2Activity extends Activity {
 			} else if (BF == 30) {
 				int BOSS = sharedPreferences.getInt("BOSS", 0);
 				if (BOSS == 2) {
-					TextView tex4 = (TextView) findViewById(R.id.textView4);
-					tex4.setText("この先に悪魔ベリウスがいますね。" + BR
+					TextView text4 = (TextView) findViewById(R.id.textView4);
+					text4.setText("この先に悪魔ベリウスがいますね。" + BR
 							+ "準備は大丈夫ですか？");
 					showYesNoDialog(this, "ボス戦",
 							"このまま進みますか？",
@@ -187,8 +187,8 @@ public class Sub2Activity extends Activity {
 												"com.test.example.tower_rpg1.Boss2Activity");
 										startActivity(intent);
 									} else if (which == DialogInterface.BUTTON2) {
-										TextView tex4 = (TextView) findViewById(R.id.textView4);
-										tex4.setText("引くのも勇気です。"
+										TextView text4 = (TextView) findViewById(R.id.textView4);
+										text4.setText("引くのも勇気です。"
 												+ BR + "準備が出来たら挑みましょう！");
 										int BF = sharedPreferences.getInt("BF",
 												1);
@@ -207,8 +207,8 @@ public class Sub2Activity extends Activity {
 			} else if (BF == 10) {
 
 				// 門番が出現
-				TextView tex4 = (TextView) findViewById(R.id.textView4);
-				tex4.setText("この階の門番が待ち構えてます・・・。" + BR
+				TextView text4 = (TextView) findViewById(R.id.textView4);
+				text4.setText("この階の門番が待ち構えてます・・・。" + BR
 						+ "準備は大丈夫ですか？");
 				showYesNoDialog(this, "ボス戦", "このまま進みますか？",
 						new DialogInterface.OnClickListener() {
@@ -225,8 +225,8 @@ public class Sub2Activity extends Activity {
 											"com.test.example.tower_rpg1.Battle2Activity");
 									startActivity(intent);
 								} else if (which == DialogInterface.BUTTON2) {
-									TextView tex4 = (TextView) findViewById(R.id.textView4);
-									tex4.setText("引くのも勇気です。" + BR
+									TextView text4 = (TextView) findViewById(R.id.textView4);
+									text4.setText("引くのも勇気です。" + BR
 											+ "準備が出来たら挑みましょう！");
 									int BF = sharedPreferences
 											.getInt("BF", 1);
@@ -243,8 +243,8 @@ public class Sub2Activity extends Activity {
 						});
 			} else if (ARMOR2 == BF) {
 				// 門番が出現
-				TextView tex4 = (TextView) findViewById(R.id.textView4);
-				tex4.setText("この階の門番が待ち構えてます。" + BR
+				TextView text4 = (TextView) findViewById(R.id.textView4);
+				text4.setText("この階の門番が待ち構えてます。" + BR
 						+ "準備は大丈夫ですか？");
 				showYesNoDialog(this, "ボス戦", "このまま進みますか？",
 						new DialogInterface.OnClickListener() {
@@ -259,8 +259,8 @@ public class Sub2Activity extends Activity {
 											"com.test.example.tower_rpg1.Battle2Activity");
 									startActivity(intent);
 								} else if (which == DialogInterface.BUTTON2) {
-									TextView tex4 = (TextView) findViewById(R.id.textView4);
-									tex4.setText("引くのも勇気です。" + BR
+									TextView text4 = (TextView) findViewById(R.id.textView4);
+									text4.setText("引くのも勇気です。" + BR
 											+ "準備が出来たら挑みましょう！");
 									// 階層記録
 									int BF = sharedPreferences.getInt("BF",
