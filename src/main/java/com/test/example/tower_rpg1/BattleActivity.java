@@ -164,11 +164,11 @@ public class BattleActivity extends Activity {
     /**
      * A dialog with only an OK button; the listener gets BUTTON_POSITIVE as "which".
      */
-    private void showDialog(BattleActivity battleActivity, String msg1, String msg2, DialogInterface.OnClickListener onClickListener) {
+    private void showDialog(BattleActivity battleActivity, String title, String text, DialogInterface.OnClickListener listener) {
          AlertDialog.Builder ad = new AlertDialog.Builder(battleActivity);
-         ad.setTitle(msg1);
-         ad.setMessage(msg2);
-         ad.setPositiveButton("OK", onClickListener);
+         ad.setTitle(title);
+         ad.setMessage(text);
+         ad.setPositiveButton("OK", listener);
          ad.setCancelable(false);
          ad.show();
     }
@@ -920,12 +920,12 @@ public class BattleActivity extends Activity {
     /**
      * YES and NO share one listener, which tells them apart by "which".
      */
-    private void showYesNoDialog(BattleActivity battleActivity, String msg1, String msg2, DialogInterface.OnClickListener onClickListener) {
+    private void showYesNoDialog(BattleActivity battleActivity, String title, String text, DialogInterface.OnClickListener listener) {
         AlertDialog.Builder ad = new AlertDialog.Builder(battleActivity);
-        ad.setTitle(msg1);
-        ad.setMessage(msg2);
-        ad.setPositiveButton("YES", onClickListener);
-        ad.setNegativeButton("NO", onClickListener);
+        ad.setTitle(title);
+        ad.setMessage(text);
+        ad.setPositiveButton("YES", listener);
+        ad.setNegativeButton("NO", listener);
         ad.show();
     }
     
