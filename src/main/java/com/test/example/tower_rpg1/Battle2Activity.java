@@ -896,10 +896,10 @@ public class Battle2Activity extends Activity {
 	 * YES and NO share one listener. Callers must check which == -1 (BUTTON_POSITIVE), because NO
 	 * passes -2.
 	 */
-	private void showYesNoDialog(Battle2Activity battleActivity, String title,
+	private void showYesNoDialog(Battle2Activity battle2Activity, String title,
 			String text, DialogInterface.OnClickListener listener) {
 		// ダイアログ表示
-		AlertDialog.Builder ad = new AlertDialog.Builder(battleActivity);
+		AlertDialog.Builder ad = new AlertDialog.Builder(battle2Activity);
 		ad.setTitle(title);
 		ad.setMessage(text);
 		ad.setPositiveButton("YES", listener);

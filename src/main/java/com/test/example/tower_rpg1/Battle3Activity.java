@@ -997,8 +997,8 @@ public class Battle3Activity extends Activity {
 	/**
 	 * YES and NO share one listener, so callers must test which button was pressed.
 	 */
-	private void showYesNoDialog(Battle3Activity battleActivity, String title, String text, DialogInterface.OnClickListener listener) {
-		AlertDialog.Builder ad = new AlertDialog.Builder(battleActivity);
+	private void showYesNoDialog(Battle3Activity battle3Activity, String title, String text, DialogInterface.OnClickListener listener) {
+		AlertDialog.Builder ad = new AlertDialog.Builder(battle3Activity);
 		ad.setTitle(title);	   // ダイアログのタイトルを設定
 		ad.setMessage(text);
 		ad.setPositiveButton("YES", listener);

@@ -146,9 +146,9 @@ public class Battle4Activity extends Activity {
 	}
 
 	// 通常サイズのダイアログを表示
-	private void showDialog(Battle4Activity battle3Activity, String title,
+	private void showDialog(Battle4Activity battle4Activity, String title,
 			String text, DialogInterface.OnClickListener listener) {
-		AlertDialog.Builder ad = new AlertDialog.Builder(battle3Activity);
+		AlertDialog.Builder ad = new AlertDialog.Builder(battle4Activity);
 		ad.setTitle(title); // タイトル
 		ad.setMessage(text);
 
@@ -829,9 +829,9 @@ public class Battle4Activity extends Activity {
 	}
 
 	// ＹＥＳＯＲＮＯダイアログを表示
-	private void showYesNoDialog(Battle4Activity battleActivity, String title,
+	private void showYesNoDialog(Battle4Activity battle4Activity, String title,
 			String text, DialogInterface.OnClickListener listener) {
-		AlertDialog.Builder ad = new AlertDialog.Builder(battleActivity);
+		AlertDialog.Builder ad = new AlertDialog.Builder(battle4Activity);
 		ad.setTitle(title); // タイトル
 		ad.setMessage(text);
 

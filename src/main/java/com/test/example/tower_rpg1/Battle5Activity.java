@@ -73,10 +73,10 @@ public class Battle5Activity extends Activity {
 	/**
 	 * OKボタンだけのダイアログを表示するメソッド
 	 */
-	private void showDialog (Battle5Activity battle3Activity,
+	private void showDialog (Battle5Activity battle5Activity,
 			String title,String text,
 			DialogInterface.OnClickListener listener) {
-		AlertDialog.Builder ad = new AlertDialog.Builder(battle3Activity);
+		AlertDialog.Builder ad = new AlertDialog.Builder(battle5Activity);
 
 		ad.setTitle(title);
 
