@@ -335,7 +335,7 @@ public class Battle2Activity extends Activity {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							if (which == -1) {
+							if (which == DialogInterface.BUTTON_POSITIVE) {
 								SharedPreferences.Editor editor = sharedPreferences
 										.edit();
 								// BATTLE is read again at click time to choose the next screen.
@@ -446,7 +446,7 @@ public class Battle2Activity extends Activity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Returns to Sub2Activity only when OK is pressed.
-						if (which == -1) {
+						if (which == DialogInterface.BUTTON_POSITIVE) {
 							Intent intent = new Intent();
 							intent.setClassName("com.test.example.tower_rpg1",
 									"com.test.example.tower_rpg1.Sub2Activity");
@@ -653,7 +653,7 @@ public class Battle2Activity extends Activity {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							if (which == -1) {
+							if (which == DialogInterface.BUTTON_POSITIVE) {
 								SharedPreferences.Editor editor = sharedPreferences
 										.edit();
 								int BATTLE = sharedPreferences.getInt("BATTLE",
@@ -751,7 +751,7 @@ public class Battle2Activity extends Activity {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						if (which == -1) {
+						if (which == DialogInterface.BUTTON_POSITIVE) {
 							Intent intent = new Intent();
 							intent.setClassName("com.test.example.tower_rpg1",
 									"com.test.example.tower_rpg1.Sub2Activity");
@@ -823,7 +823,7 @@ public class Battle2Activity extends Activity {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								if (which == -1) {
+								if (which == DialogInterface.BUTTON_POSITIVE) {
 									TextView textSetting4 = (TextView) findViewById(R.id.textView4);
 									textSetting4.setText("剣に魔力が流れ出した");
 									int STONE = sharedPreferences.getInt(
@@ -856,7 +856,7 @@ public class Battle2Activity extends Activity {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							if (which == -1) {
+							if (which == DialogInterface.BUTTON_POSITIVE) {
 								TextView textSetting4 = (TextView) findViewById(R.id.textView4);
 								textSetting4.setText("HPが全回復した");
 								
@@ -954,7 +954,7 @@ public class Battle2Activity extends Activity {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							if (which == -1) {
+							if (which == DialogInterface.BUTTON_POSITIVE) {
 								// This dialog belongs to this activity, and Sub2Activity is
 								// started straight after it is shown.
 								showDialog(Battle2Activity.this, "逃走",
