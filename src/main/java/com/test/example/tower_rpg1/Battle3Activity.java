@@ -446,8 +446,8 @@ public class Battle3Activity extends Activity {
 							startActivity(intent);
 						}else if(BATTLE == 900){
 							// Without a stored value, the first win here stores 15.
-							int ARMOR = sharedPreferences.getInt("ARMOR3", 5); //鎧素材
-							editor.putInt("ARMOR3", ARMOR + 10);
+							int ARMOR3 = sharedPreferences.getInt("ARMOR3", 5); //鎧素材
+							editor.putInt("ARMOR3", ARMOR3 + 10);
 							editor.commit();
 							Intent intent = new Intent();
 							intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
@@ -811,8 +811,8 @@ public class Battle3Activity extends Activity {
 							intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
 							startActivity(intent);
 						}else if(BATTLE == 900){
-							int ARMOR = sharedPreferences.getInt("ARMOR3", 5); //鎧素材
-							editor.putInt("ARMOR3", ARMOR + 10);
+							int ARMOR3 = sharedPreferences.getInt("ARMOR3", 5); //鎧素材
+							editor.putInt("ARMOR3", ARMOR3 + 10);
 							editor.commit();
 							Intent intent = new Intent();
 							intent.setClassName("com.test.example.tower_rpg1", "com.test.example.tower_rpg1.Sub3Activity");
