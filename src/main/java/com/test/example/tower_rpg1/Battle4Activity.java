@@ -261,7 +261,7 @@ public class Battle4Activity extends Activity {
 		}
 
 		if (MANA >= 1) {
-			// The MANA bonus is added before the clamp at 248, so a negative base hit can still
+			// The MANA bonus is added before the clamp below, so a negative base hit can still
 			// end up above 1.
 			NOW_DAMAGE = NOW_DAMAGE + (LV * 4);
 			MANA--;
@@ -272,7 +272,7 @@ public class Battle4Activity extends Activity {
 
 			int MASOU = sharedPreferences.getInt("MASOU", 0);
 			if (MASOU == 1) {
-				// MASOU lowers the enemy's hit only while MANA is active. The clamp at 340 keeps
+				// MASOU lowers the enemy's hit only while MANA is active. The clamp below keeps
 				// it at least 1.
 				ENM_DAMAGE = ENM_DAMAGE - LV;
 			}
@@ -428,7 +428,7 @@ public class Battle4Activity extends Activity {
 						});
 			} else {
 				TextView textSetting3 = (TextView) findViewById(R.id.textView3);
-				// This re-reads the HP just committed at 348.
+				// This re-reads the HP just committed above.
 				HP = sharedPreferences.getInt("HP", 3);
 				textSetting3.setText("HP:" + HP + "/" + MHP);
 				showDialog(this, TURN + "ターン目", "【戦士⇒モンスター】" + BR + NOW_DAMAGE
