@@ -331,8 +331,6 @@ public class Battle4Activity extends Activity {
 						public void onClick(DialogInterface dialog, int which) {
 							if (which == DialogInterface.BUTTON_POSITIVE) {
 
-								SharedPreferences sharedPreferences = PreferenceManager
-										.getDefaultSharedPreferences(Battle4Activity.this);
 								Editor editor = sharedPreferences.edit();
 
 								// BATTLE is read again from preferences when OK is pressed, not
@@ -624,8 +622,6 @@ public class Battle4Activity extends Activity {
 						public void onClick(DialogInterface dialog, int which) {
 							if (which == DialogInterface.BUTTON_POSITIVE) {
 
-								SharedPreferences sharedPreferences = PreferenceManager
-										.getDefaultSharedPreferences(Battle4Activity.this);
 								Editor editor = sharedPreferences.edit();
 
 								int BATTLE = sharedPreferences.getInt("BATTLE",
@@ -805,8 +801,6 @@ public class Battle4Activity extends Activity {
 											}
 
 										});
-								SharedPreferences sharedPreferences = PreferenceManager
-										.getDefaultSharedPreferences(Battle4Activity.this);
 								int DRAG = sharedPreferences
 										.getInt("DRAG", 3);
 								DRAG--;
@@ -896,8 +890,6 @@ public class Battle4Activity extends Activity {
 											}
 
 										});
-								SharedPreferences sharedPreferences = PreferenceManager
-										.getDefaultSharedPreferences(Battle4Activity.this);
 								int BALL = sharedPreferences.getInt(
 										"BALL", 1);
 								// A smoke ball is used up and the battle is left. DAMEGE is not
