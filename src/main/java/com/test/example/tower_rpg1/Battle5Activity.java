@@ -141,7 +141,6 @@ public class Battle5Activity extends Activity {
 			// 0 and HP is refilled to the new maximum.
 			if (NEW_EXP>=MEXP){//レベルアップ判定
 				NEW_EXP=0;
-				EXP=NEW_EXP;
 				LV++;
 				editor.putInt("LV" , LV);
 				MHP+=4;
@@ -301,7 +300,6 @@ public class Battle5Activity extends Activity {
 			final Editor editor = sharedPreferences.edit();
 			if (NEW_EXP>=MEXP){//レベルアップ判定
 				NEW_EXP=0;
-				EXP=NEW_EXP;
 				LV++;
 				editor.putInt("LV" , LV);
 				MHP+=4;
