@@ -28,7 +28,7 @@ public class Battle2Activity extends Activity {
 	 * Damage dealt so far, summed over turns. Each press compares it with an enemy HP recomputed
 	 * from that button's own formula.
 	 */
-	int DAMEGE = 0;
+	int DAMAGE = 0;
 	int TURN = 1;
 	/**
 	 * Number of boosted hits left. One magic stone adds 3, and each attack or skill press uses 1.
@@ -302,9 +302,9 @@ public class Battle2Activity extends Activity {
 			// Every hit moves the fight forward by at least 1, so any enemy falls eventually.
 			NOW_DAMAGE = 1;
 		}
-		DAMEGE = DAMEGE + NOW_DAMAGE;
+		DAMAGE = DAMAGE + NOW_DAMAGE;
 		// 倒したか確認
-		if (DAMEGE >= ENM_HP) {
+		if (DAMAGE >= ENM_HP) {
 			// レベルアップ確認
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			// NEW_EXP is the old EXP plus this reward, checked against LV*LV. On a level-up, EXP
@@ -624,9 +624,9 @@ public class Battle2Activity extends Activity {
 		if (NOW_DAMAGE <= 0) {
 			NOW_DAMAGE = 1;
 		}
-		DAMEGE = DAMEGE + NOW_DAMAGE;
+		DAMAGE = DAMAGE + NOW_DAMAGE;
 		// 倒したか確認
-		if (DAMEGE >= ENM_HP) {
+		if (DAMAGE >= ENM_HP) {
 			// レベルアップ確認
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			if (NEW_EXP >= MEXP) {
@@ -939,7 +939,7 @@ public class Battle2Activity extends Activity {
 	}
 
 	/**
-	 * Escape spends one BALL and returns to Sub2Activity. The enemy takes no turn, and DAMEGE
+	 * Escape spends one BALL and returns to Sub2Activity. The enemy takes no turn, and DAMAGE
 	 * stays in this instance.
 	 */
 	public void onClick_ball(View view) {

@@ -27,7 +27,7 @@ public class Battle3Activity extends Activity {
 	 * Total damage dealt to the current enemy across turns. It lives only in this activity
 	 * instance and is never saved, so a new instance starts the enemy at full health.
 	 */
-	int DAMEGE = 0;
+	int DAMAGE = 0;
 	int TURN = 1;	//ターン数
 	/**
 	 * Remaining charged presses, set to 3 or 4 by onClick_magic. Each attack or skill press with
@@ -392,12 +392,12 @@ public class Battle3Activity extends Activity {
 			NOW_DAMAGE = 1;
 		}
 
-		DAMEGE += NOW_DAMAGE;
+		DAMAGE += NOW_DAMAGE;
 
 		// Victory is judged by cumulative damage against ENM_HP, which is recomputed on every
 		// press from the table of the button used. Attack and skill can give one BATTLE different
 		// HP: for 200, attack uses (F2 + 50) * 7 and skill uses (F2 + 50) * 6.
-		if(DAMEGE >= ENM_HP){
+		if(DAMAGE >= ENM_HP){
 			// Rewards are committed before the victory dialog. Navigation happens only once OK is
 			// pressed.
 			SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -770,8 +770,8 @@ public class Battle3Activity extends Activity {
 			NOW_DAMAGE = 1;
 		}
 
-		DAMEGE += NOW_DAMAGE;
-		if(DAMEGE >= ENM_HP){
+		DAMAGE += NOW_DAMAGE;
+		if(DAMAGE >= ENM_HP){
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			if(NEW_EXP >= MEXP){
 				EXP = 0;

@@ -21,7 +21,7 @@ public class Battle4Activity extends Activity {
 	 * Total damage dealt to the current enemy across turns. It lives only in this instance and is
 	 * never saved, so a new battle screen starts again from 0.
 	 */
-	int DAMEGE = 0;
+	int DAMAGE = 0;
 	/**
 	 * Turn counter used only in the per-turn dialog title. It is incremented after that title is
 	 * built.
@@ -284,8 +284,8 @@ public class Battle4Activity extends Activity {
 			// Every hit deals at least 1, so the enemy HP total is always reached eventually.
 			NOW_DAMAGE = 1;
 		}
-		DAMEGE = DAMEGE + NOW_DAMAGE + DEVI_DAME;
-		if (DAMEGE >= ENM_HP) {
+		DAMAGE = DAMAGE + NOW_DAMAGE + DEVI_DAME;
+		if (DAMAGE >= ENM_HP) {
 
 			Editor editor = sharedPreferences.edit();
 
@@ -579,8 +579,8 @@ public class Battle4Activity extends Activity {
 		if (NOW_DAMAGE <= 0) {
 			NOW_DAMAGE = 1;
 		}
-		DAMEGE = DAMEGE + NOW_DAMAGE + DEVI_DAME;
-		if (DAMEGE >= ENM_HP) {
+		DAMAGE = DAMAGE + NOW_DAMAGE + DEVI_DAME;
+		if (DAMAGE >= ENM_HP) {
 
 			Editor editor = sharedPreferences.edit();
 
@@ -755,7 +755,7 @@ public class Battle4Activity extends Activity {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								// Magic only changes MANA and the stone count. The enemy does not
-								// attack and DAMEGE is unchanged.
+								// attack and DAMAGE is unchanged.
 								if (which == DialogInterface.BUTTON_POSITIVE) {
 									TextView textSetting4 = (TextView) findViewById(R.id.textView4);
 									textSetting4.setText("剣に魔力が流れ出した");
@@ -892,7 +892,7 @@ public class Battle4Activity extends Activity {
 										});
 								int BALL = sharedPreferences.getInt(
 										"BALL", 1);
-								// A smoke ball is used up and the battle is left. DAMEGE is not
+								// A smoke ball is used up and the battle is left. DAMAGE is not
 								// saved, so the damage dealt is lost.
 								BALL--;
 								Editor editor = sharedPreferences.edit();

@@ -16,17 +16,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * Battle screen for floor 50. Player stats live in the default SharedPreferences, while DAMEGE,
+ * Battle screen for floor 50. Player stats live in the default SharedPreferences, while DAMAGE,
  * TURN and MANA are plain fields, so they last only as long as this activity instance.
  */
 public class Battle5Activity extends Activity {
 	private static final String BR = System.getProperty("line.separator");
 	/**
-	 * DAMEGE is the total damage dealt so far in this fight. TURN is the number shown in the turn
+	 * DAMAGE is the total damage dealt so far in this fight. TURN is the number shown in the turn
 	 * dialog title. MANA is the count of empowered hits left: magic sets it to 4, and each attack
 	 * or skill uses one.
 	 */
-	int DAMEGE=0,TURN=1,MANA=0;
+	int DAMAGE=0,TURN=1,MANA=0;
 	//メインメソッド
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -131,11 +131,11 @@ public class Battle5Activity extends Activity {
 		if(NOW_DAMAGE<=0){
 			NOW_DAMAGE=1;
 		}
-		DAMEGE +=NOW_DAMAGE;
+		DAMAGE +=NOW_DAMAGE;
 
-		// Enemy HP is not stored. The running DAMEGE total is checked against ENM_HP, which is
+		// Enemy HP is not stored. The running DAMAGE total is checked against ENM_HP, which is
 		// worked out again from F3 on every press.
-		if(DAMEGE>=ENM_HP){//エネミーを倒したら経験値とゴールドをかせぐ
+		if(DAMAGE>=ENM_HP){//エネミーを倒したら経験値とゴールドをかせぐ
 			final Editor editor = sharedPreferences.edit();
 			// The level-up threshold is LV squared, e.g. 25 at LV 5. On level-up, EXP is saved as
 			// 0 and HP is refilled to the new maximum.
@@ -294,9 +294,9 @@ public class Battle5Activity extends Activity {
 		if(NOW_DAMAGE<=0){
 			NOW_DAMAGE=1;
 		}
-		DAMEGE +=NOW_DAMAGE;
+		DAMAGE +=NOW_DAMAGE;
 
-		if(DAMEGE>=ENM_HP){//エネミーを倒したら経験値とゴールドをかせぐ
+		if(DAMAGE>=ENM_HP){//エネミーを倒したら経験値とゴールドをかせぐ
 			final Editor editor = sharedPreferences.edit();
 			if (NEW_EXP>=MEXP){//レベルアップ判定
 				NEW_EXP=0;

@@ -18,7 +18,7 @@ import java.util.Random;
 
 /**
  * Battle screen. The enemy comes from the stored "BATTLE" value. Player stats live in the default
- * SharedPreferences and are committed on every change. DAMEGE, TURN and MANA are fields of this
+ * SharedPreferences and are committed on every change. DAMAGE, TURN and MANA are fields of this
  * instance only and are never stored.
  */
 public class BattleActivity extends Activity {
@@ -27,7 +27,7 @@ public class BattleActivity extends Activity {
 	private static final String BR = System.getProperty("line.separator");
 	
 	// 敵に与えた累計ダメージ
-	int DAMEGE = 0; 
+	int DAMAGE = 0; 
 	// ターン数
 	int TURN = 1;
 	// 魔剣状態の残りターン数
@@ -282,18 +282,18 @@ public class BattleActivity extends Activity {
 	    
 	    TextView textSetting4 = (TextView)findViewById(R.id.textView4);
 	    
-	    // At least 1 damage per hit, so DAMEGE always rises and every battle can end.
+	    // At least 1 damage per hit, so DAMAGE always rises and every battle can end.
 	    if (NOW_DAMAGE <= 0) {
 	    	// ダメージ０以下にはしない
 	    	NOW_DAMAGE = 1;
 	    }
 	    
 	    // 自分の攻撃
-		DAMEGE = DAMEGE + NOW_DAMAGE;
+		DAMAGE = DAMAGE + NOW_DAMAGE;
 
-		// DAMEGE is the running total for this instance. ENM_HP is worked out again on every press
+		// DAMAGE is the running total for this instance. ENM_HP is worked out again on every press
 		// from the current stored values.
-		if (DAMEGE >= ENM_HP) {
+		if (DAMAGE >= ENM_HP) {
 			contractor = sharedPreferences.edit();
 			
 			// Level-up test: the new EXP total is compared with LV*LV, and on success the stored
@@ -616,9 +616,9 @@ public class BattleActivity extends Activity {
 	    	NOW_DAMAGE = 1;
 	    }
 	    
-		DAMEGE = DAMEGE + NOW_DAMAGE;
+		DAMAGE = DAMAGE + NOW_DAMAGE;
 
-		if (DAMEGE >= ENM_HP) {
+		if (DAMAGE >= ENM_HP) {
 			contractor = sharedPreferences.edit();
 			
 			if (NEW_EXP >= MEXP) {
@@ -1019,7 +1019,7 @@ public class BattleActivity extends Activity {
 								
 								// サブ画面へ遷移
 								Intent i2 = new Intent();
-								// Leaving for SubActivity ends this battle; DAMEGE and TURN are
+								// Leaving for SubActivity ends this battle; DAMAGE and TURN are
 								// not kept anywhere.
 								i2.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.SubActivity");
 								startActivity(i2);
