@@ -179,7 +179,7 @@ public class BattleActivity extends Activity {
     	SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
     	
 		// コントラクタ
-		SharedPreferences.Editor contractor;
+		SharedPreferences.Editor editor;
 		
 		// DATA設定
 		int BATTLE = sharedPreferences.getInt("BATTLE", 1);
@@ -294,7 +294,7 @@ public class BattleActivity extends Activity {
 		// DAMAGE is the running total for this instance. ENM_HP is worked out again on every press
 		// from the current stored values.
 		if (DAMAGE >= ENM_HP) {
-			contractor = sharedPreferences.edit();
+			editor = sharedPreferences.edit();
 			
 			// Level-up test: the new EXP total is compared with LV*LV, and on success the stored
 			// EXP becomes 0, so any surplus is dropped. Example: LV 3, EXP 7, F 3 gives 10 >= 9,
@@ -305,19 +305,19 @@ public class BattleActivity extends Activity {
 				NEW_EXP = EXP;
 				LV++;
 				MHP = MHP + 4;
-				contractor.putInt("LV", LV);
-				contractor.putInt("HP", MHP);
-				contractor.putInt("MHP", MHP);
-				contractor.putInt("ATK", ATK + 3);
-				contractor.putInt("DEF", DEF + 2);
+				editor.putInt("LV", LV);
+				editor.putInt("HP", MHP);
+				editor.putInt("MHP", MHP);
+				editor.putInt("ATK", ATK + 3);
+				editor.putInt("DEF", DEF + 2);
 				Toast.makeText(this, "LVが上がった", Toast.LENGTH_SHORT).show();
 			}
 			
-			contractor.putInt("EXP", NEW_EXP);
+			editor.putInt("EXP", NEW_EXP);
 			
-			contractor.putInt("GOLD", NEW_GOLD);
+			editor.putInt("GOLD", NEW_GOLD);
 			// commit() writes at once, so the OK listener below reads the new values.
-			contractor.commit();
+			editor.commit();
 			// show() returns at once, so nothing after this call waits for the player. Moving to
 			// the next screen happens only in the OK listener.
 			showDialog(
@@ -340,12 +340,12 @@ public class BattleActivity extends Activity {
 								if (BATTLE == 5) {
 									// ＢＯＳＳの場合はBOSS画面へ
 									// コントラクタ
-									SharedPreferences.Editor contractor = sharedPreferences.edit();
+									SharedPreferences.Editor editor = sharedPreferences.edit();
 									
 									// BF対戦フラグ
-									contractor.putInt("BF_FLG", 1);
+									editor.putInt("BF_FLG", 1);
 									// データ保存
-									contractor.commit();
+									editor.commit();
 									
 									Intent i = new Intent();
 									i.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.BossActivity");
@@ -356,12 +356,12 @@ public class BattleActivity extends Activity {
 									int ARMOR = sharedPreferences.getInt("ARMOR", 5);
 			
 									// コントラクタ
-									SharedPreferences.Editor contractor = sharedPreferences.edit();
+									SharedPreferences.Editor editor = sharedPreferences.edit();
 									
 									// 防具耐久値を加算
-									contractor.putInt("ARMOR", ARMOR + 10);
+									editor.putInt("ARMOR", ARMOR + 10);
 									// データ保存
-									contractor.commit();
+									editor.commit();
 									
 									// サブ画面へ遷移
 									Intent i = new Intent();
@@ -374,18 +374,18 @@ public class BattleActivity extends Activity {
 									int TETU = sharedPreferences.getInt("TETU", 0);
 			
 									// コントラクタ
-									SharedPreferences.Editor contractor = sharedPreferences.edit();
+									SharedPreferences.Editor editor = sharedPreferences.edit();
 									
 									// TETU 2 moves to 3; any other stored value, including the
 									// default 0, becomes 1.
 									if (TETU == 2) {
-										contractor.putInt("TETU", 3);
+										editor.putInt("TETU", 3);
 									} else {
-										contractor.putInt("TETU", 1);
+										editor.putInt("TETU", 1);
 									}
 									
 									// データ保存
-									contractor.commit();
+									editor.commit();
 			
 									// テツ画面へ遷移
 									Intent i = new Intent();
@@ -411,9 +411,9 @@ public class BattleActivity extends Activity {
 			HP = HP - ENM_DAMAGE;
 			// HP is stored before the defeat check, so until the writes below it can hold zero or
 			// a negative value.
-			contractor = sharedPreferences.edit();
-			contractor.putInt("HP", HP);
-			contractor.commit();
+			editor = sharedPreferences.edit();
+			editor.putInt("HP", HP);
+			editor.commit();
 			
 			if ( HP <= 0 ) {
 				// 負け
@@ -425,16 +425,16 @@ public class BattleActivity extends Activity {
 					// ＢＯＳＳの場合は対戦フラグを戻す
 					
 					// BF対戦フラグ
-					contractor.putInt("BF_FLG", 0);
+					editor.putInt("BF_FLG", 0);
 					// データ保存
-					contractor.commit();
+					editor.commit();
 				}
 				// The same editor is used again after commit(); these puts go out in the next
 				// commit.
-				contractor.putInt("HP", HP);
-				contractor.putInt("F", F);
-				contractor.putInt("GOLD", 0);
-				contractor.commit();
+				editor.putInt("HP", HP);
+				editor.putInt("F", F);
+				editor.putInt("GOLD", 0);
+				editor.commit();
 				Toast.makeText(this, "敗北してしまった", Toast.LENGTH_SHORT).show();
 				showDialog(
 						BattleActivity.this,
@@ -495,8 +495,8 @@ public class BattleActivity extends Activity {
 				if (HP >= MHP) HP = MHP;
 				
 				// This is the editor made in the enemy-attack branch above.
-				contractor.putInt("HP", HP);
-				contractor.commit();
+				editor.putInt("HP", HP);
+				editor.commit();
 				
 				// テキスト3
 				textSetting3.setText("HP：" + HP + "/" + MHP);
@@ -512,7 +512,7 @@ public class BattleActivity extends Activity {
     	SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
     	
 		// コントラクタ
-		SharedPreferences.Editor contractor;
+		SharedPreferences.Editor editor;
 		
 		// DATA設定
 		int BATTLE = sharedPreferences.getInt("BATTLE", 1);
@@ -619,7 +619,7 @@ public class BattleActivity extends Activity {
 		DAMAGE = DAMAGE + NOW_DAMAGE;
 
 		if (DAMAGE >= ENM_HP) {
-			contractor = sharedPreferences.edit();
+			editor = sharedPreferences.edit();
 			
 			if (NEW_EXP >= MEXP) {
 				// レベルアップ
@@ -627,19 +627,19 @@ public class BattleActivity extends Activity {
 				NEW_EXP = EXP;
 				LV++;
 				MHP = MHP + 4;
-				contractor.putInt("LV", LV);
-				contractor.putInt("HP", MHP);
-				contractor.putInt("MHP", MHP);
-				contractor.putInt("ATK", ATK + 3);
-				contractor.putInt("DEF", DEF + 2);
+				editor.putInt("LV", LV);
+				editor.putInt("HP", MHP);
+				editor.putInt("MHP", MHP);
+				editor.putInt("ATK", ATK + 3);
+				editor.putInt("DEF", DEF + 2);
 
 				Toast.makeText(this, "LVが上がった", Toast.LENGTH_SHORT).show();
 			}
 			
-			contractor.putInt("EXP", NEW_EXP);
+			editor.putInt("EXP", NEW_EXP);
 			
-			contractor.putInt("GOLD", NEW_GOLD);
-			contractor.commit();
+			editor.putInt("GOLD", NEW_GOLD);
+			editor.commit();
 			showDialog(
 					BattleActivity.this,
 					"勝利",
@@ -656,12 +656,12 @@ public class BattleActivity extends Activity {
 								if (BATTLE == 5) {
 									// ＢＯＳＳの場合はBOSS画面へ
 									// コントラクタ
-									SharedPreferences.Editor contractor = sharedPreferences.edit();
+									SharedPreferences.Editor editor = sharedPreferences.edit();
 									
 									// BF対戦フラグ
-									contractor.putInt("BF_FLG", 1);
+									editor.putInt("BF_FLG", 1);
 									// データ保存
-									contractor.commit();
+									editor.commit();
 									
 									Intent i = new Intent();
 									i.setClassName("com.test.example.tower_rpg1","com.test.example.tower_rpg1.BossActivity");
@@ -672,12 +672,12 @@ public class BattleActivity extends Activity {
 									int ARMOR = sharedPreferences.getInt("ARMOR", 5);
 			
 									// コントラクタ
-									SharedPreferences.Editor contractor = sharedPreferences.edit();
+									SharedPreferences.Editor editor = sharedPreferences.edit();
 									
 									// 防具耐久値を加算
-									contractor.putInt("ARMOR", ARMOR + 10);
+									editor.putInt("ARMOR", ARMOR + 10);
 									// データ保存
-									contractor.commit();
+									editor.commit();
 									
 									// サブ画面へ遷移
 									Intent i = new Intent();
@@ -690,15 +690,15 @@ public class BattleActivity extends Activity {
 									int TETU = sharedPreferences.getInt("TETU", 0);
 			
 									// コントラクタ
-									SharedPreferences.Editor contractor = sharedPreferences.edit();
+									SharedPreferences.Editor editor = sharedPreferences.edit();
 			
 									if (TETU == 2) {
-										contractor.putInt("TETU", 3);
+										editor.putInt("TETU", 3);
 									} else {
-										contractor.putInt("TETU", 1);
+										editor.putInt("TETU", 1);
 									}
 									// データ保存
-									contractor.commit();
+									editor.commit();
 			
 									// テツ画面へ遷移
 									Intent i = new Intent();
@@ -721,9 +721,9 @@ public class BattleActivity extends Activity {
 				ENM_DAMAGE = 1;
 			}
 			HP = HP - ENM_DAMAGE;
-			contractor = sharedPreferences.edit();
-			contractor.putInt("HP", HP);
-			contractor.commit();
+			editor = sharedPreferences.edit();
+			editor.putInt("HP", HP);
+			editor.commit();
 			
 			if ( HP <= 0 ) {
 				// 負け
@@ -734,14 +734,14 @@ public class BattleActivity extends Activity {
 					// ＢＯＳＳの場合は対戦フラグを戻す
 					
 					// BF対戦フラグ
-					contractor.putInt("BF_FLG", 0);
+					editor.putInt("BF_FLG", 0);
 					// データ保存
-					contractor.commit();
+					editor.commit();
 				}
-				contractor.putInt("HP", HP);
-				contractor.putInt("F", F);
-				contractor.putInt("GOLD", 0);
-				contractor.commit();
+				editor.putInt("HP", HP);
+				editor.putInt("F", F);
+				editor.putInt("GOLD", 0);
+				editor.commit();
 				Toast.makeText(this, "敗北してしまった", Toast.LENGTH_SHORT).show();
 
 				showDialog(
@@ -796,8 +796,8 @@ public class BattleActivity extends Activity {
 				HP = HP + HEAL;
 				if (HP >= MHP) HP = MHP;
 				
-				contractor.putInt("HP", HP);
-				contractor.commit();
+				editor.putInt("HP", HP);
+				editor.commit();
 				
 				// テキスト3
 				textSetting3.setText("HP：" + HP + "/" + MHP);
@@ -838,12 +838,12 @@ public class BattleActivity extends Activity {
 								// checked before the dialog.
 								int STONE = sharedPreferences.getInt("STONE", 2);
 								// コントラクタ
-								SharedPreferences.Editor contractor = sharedPreferences.edit();
+								SharedPreferences.Editor editor = sharedPreferences.edit();
 								
 								// 使用
-								contractor.putInt("STONE", STONE - 1);
+								editor.putInt("STONE", STONE - 1);
 								// データ保存
-								contractor.commit();
+								editor.commit();
 								
 								// One stone gives three boosted actions.
 								MANA += 3;
@@ -896,14 +896,14 @@ public class BattleActivity extends Activity {
 								// MAX－ＨＰ
 								int MHP = sharedPreferences.getInt("MHP", 3);
 								// コントラクタ
-								SharedPreferences.Editor contractor = sharedPreferences.edit();
-								contractor.putInt("DRAG", DRAG);
+								SharedPreferences.Editor editor = sharedPreferences.edit();
+								editor.putInt("DRAG", DRAG);
 								// A potion always refills HP to MHP. It does not use a turn: the
 								// enemy does not attack and TURN stays the same.
-								contractor.putInt("HP", MHP);
+								editor.putInt("HP", MHP);
 								
 								// データ保存
-								contractor.commit();
+								editor.commit();
 								textSetting4.setText("あぶない所だった・・・");
 								
 								// テキスト3
@@ -1011,11 +1011,11 @@ public class BattleActivity extends Activity {
 								// 使用
 								BALL--;
 								// コントラクタ
-								SharedPreferences.Editor contractor = sharedPreferences.edit();
-								contractor.putInt("BALL", BALL);
+								SharedPreferences.Editor editor = sharedPreferences.edit();
+								editor.putInt("BALL", BALL);
 								
 								// データ保存
-								contractor.commit();
+								editor.commit();
 								
 								// サブ画面へ遷移
 								Intent i2 = new Intent();
