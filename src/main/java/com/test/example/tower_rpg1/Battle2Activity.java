@@ -28,7 +28,7 @@ public class Battle2Activity extends Activity {
 	 * Damage dealt so far, summed over turns. Each press compares it with an enemy HP recomputed
 	 * from that button's own formula.
 	 */
-	int DAMEGE = 0;
+	int DAMAGE = 0;
 	int TURN = 1;
 	/**
 	 * Number of boosted hits left. One magic stone adds 3, and each attack or skill press uses 1.
@@ -302,9 +302,9 @@ public class Battle2Activity extends Activity {
 			// Every hit moves the fight forward by at least 1, so any enemy falls eventually.
 			NOW_DAMAGE = 1;
 		}
-		DAMEGE = DAMEGE + NOW_DAMAGE;
+		DAMAGE = DAMAGE + NOW_DAMAGE;
 		// 倒したか確認
-		if (DAMEGE >= ENM_HP) {
+		if (DAMAGE >= ENM_HP) {
 			// レベルアップ確認
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			// NEW_EXP is the old EXP plus this reward, checked against LV*LV. On a level-up, EXP
@@ -335,7 +335,7 @@ public class Battle2Activity extends Activity {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							if (which == -1) {
+							if (which == DialogInterface.BUTTON_POSITIVE) {
 								SharedPreferences.Editor editor = sharedPreferences
 										.edit();
 								// BATTLE is read again at click time to choose the next screen.
@@ -446,7 +446,7 @@ public class Battle2Activity extends Activity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Returns to Sub2Activity only when OK is pressed.
-						if (which == -1) {
+						if (which == DialogInterface.BUTTON_POSITIVE) {
 							Intent intent = new Intent();
 							intent.setClassName("com.test.example.tower_rpg1",
 									"com.test.example.tower_rpg1.Sub2Activity");
@@ -624,9 +624,9 @@ public class Battle2Activity extends Activity {
 		if (NOW_DAMAGE <= 0) {
 			NOW_DAMAGE = 1;
 		}
-		DAMEGE = DAMEGE + NOW_DAMAGE;
+		DAMAGE = DAMAGE + NOW_DAMAGE;
 		// 倒したか確認
-		if (DAMEGE >= ENM_HP) {
+		if (DAMAGE >= ENM_HP) {
 			// レベルアップ確認
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			if (NEW_EXP >= MEXP) {
@@ -653,7 +653,7 @@ public class Battle2Activity extends Activity {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							if (which == -1) {
+							if (which == DialogInterface.BUTTON_POSITIVE) {
 								SharedPreferences.Editor editor = sharedPreferences
 										.edit();
 								int BATTLE = sharedPreferences.getInt("BATTLE",
@@ -751,7 +751,7 @@ public class Battle2Activity extends Activity {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						if (which == -1) {
+						if (which == DialogInterface.BUTTON_POSITIVE) {
 							Intent intent = new Intent();
 							intent.setClassName("com.test.example.tower_rpg1",
 									"com.test.example.tower_rpg1.Sub2Activity");
@@ -823,7 +823,7 @@ public class Battle2Activity extends Activity {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								if (which == -1) {
+								if (which == DialogInterface.BUTTON_POSITIVE) {
 									TextView textSetting4 = (TextView) findViewById(R.id.textView4);
 									textSetting4.setText("剣に魔力が流れ出した");
 									int STONE = sharedPreferences.getInt(
@@ -856,7 +856,7 @@ public class Battle2Activity extends Activity {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							if (which == -1) {
+							if (which == DialogInterface.BUTTON_POSITIVE) {
 								TextView textSetting4 = (TextView) findViewById(R.id.textView4);
 								textSetting4.setText("HPが全回復した");
 								
@@ -896,10 +896,10 @@ public class Battle2Activity extends Activity {
 	 * YES and NO share one listener. Callers must check which == -1 (BUTTON_POSITIVE), because NO
 	 * passes -2.
 	 */
-	private void showYesNoDialog(Battle2Activity battleActivity, String title,
+	private void showYesNoDialog(Battle2Activity battle2Activity, String title,
 			String text, DialogInterface.OnClickListener listener) {
 		// ダイアログ表示
-		AlertDialog.Builder ad = new AlertDialog.Builder(battleActivity);
+		AlertDialog.Builder ad = new AlertDialog.Builder(battle2Activity);
 		ad.setTitle(title);
 		ad.setMessage(text);
 		ad.setPositiveButton("YES", listener);
@@ -939,7 +939,7 @@ public class Battle2Activity extends Activity {
 	}
 
 	/**
-	 * Escape spends one BALL and returns to Sub2Activity. The enemy takes no turn, and DAMEGE
+	 * Escape spends one BALL and returns to Sub2Activity. The enemy takes no turn, and DAMAGE
 	 * stays in this instance.
 	 */
 	public void onClick_ball(View view) {
@@ -954,7 +954,7 @@ public class Battle2Activity extends Activity {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							if (which == -1) {
+							if (which == DialogInterface.BUTTON_POSITIVE) {
 								// This dialog belongs to this activity, and Sub2Activity is
 								// started straight after it is shown.
 								showDialog(Battle2Activity.this, "逃走",

@@ -21,7 +21,7 @@ public class Battle4Activity extends Activity {
 	 * Total damage dealt to the current enemy across turns. It lives only in this instance and is
 	 * never saved, so a new battle screen starts again from 0.
 	 */
-	int DAMEGE = 0;
+	int DAMAGE = 0;
 	/**
 	 * Turn counter used only in the per-turn dialog title. It is incremented after that title is
 	 * built.
@@ -146,9 +146,9 @@ public class Battle4Activity extends Activity {
 	}
 
 	// 通常サイズのダイアログを表示
-	private void showDialog(Battle4Activity battle3Activity, String title,
+	private void showDialog(Battle4Activity battle4Activity, String title,
 			String text, DialogInterface.OnClickListener listener) {
-		AlertDialog.Builder ad = new AlertDialog.Builder(battle3Activity);
+		AlertDialog.Builder ad = new AlertDialog.Builder(battle4Activity);
 		ad.setTitle(title); // タイトル
 		ad.setMessage(text);
 
@@ -261,7 +261,7 @@ public class Battle4Activity extends Activity {
 		}
 
 		if (MANA >= 1) {
-			// The MANA bonus is added before the clamp at 248, so a negative base hit can still
+			// The MANA bonus is added before the clamp below, so a negative base hit can still
 			// end up above 1.
 			NOW_DAMAGE = NOW_DAMAGE + (LV * 4);
 			MANA--;
@@ -272,7 +272,7 @@ public class Battle4Activity extends Activity {
 
 			int MASOU = sharedPreferences.getInt("MASOU", 0);
 			if (MASOU == 1) {
-				// MASOU lowers the enemy's hit only while MANA is active. The clamp at 340 keeps
+				// MASOU lowers the enemy's hit only while MANA is active. The clamp below keeps
 				// it at least 1.
 				ENM_DAMAGE = ENM_DAMAGE - LV;
 			}
@@ -284,8 +284,8 @@ public class Battle4Activity extends Activity {
 			// Every hit deals at least 1, so the enemy HP total is always reached eventually.
 			NOW_DAMAGE = 1;
 		}
-		DAMEGE = DAMEGE + NOW_DAMAGE + DEVI_DAME;
-		if (DAMEGE >= ENM_HP) {
+		DAMAGE = DAMAGE + NOW_DAMAGE + DEVI_DAME;
+		if (DAMAGE >= ENM_HP) {
 
 			Editor editor = sharedPreferences.edit();
 
@@ -331,8 +331,6 @@ public class Battle4Activity extends Activity {
 						public void onClick(DialogInterface dialog, int which) {
 							if (which == DialogInterface.BUTTON_POSITIVE) {
 
-								SharedPreferences sharedPreferences = PreferenceManager
-										.getDefaultSharedPreferences(Battle4Activity.this);
 								Editor editor = sharedPreferences.edit();
 
 								// BATTLE is read again from preferences when OK is pressed, not
@@ -428,7 +426,7 @@ public class Battle4Activity extends Activity {
 						});
 			} else {
 				TextView textSetting3 = (TextView) findViewById(R.id.textView3);
-				// This re-reads the HP just committed at 348.
+				// This re-reads the HP just committed above.
 				HP = sharedPreferences.getInt("HP", 3);
 				textSetting3.setText("HP:" + HP + "/" + MHP);
 				showDialog(this, TURN + "ターン目", "【戦士⇒モンスター】" + BR + NOW_DAMAGE
@@ -581,8 +579,8 @@ public class Battle4Activity extends Activity {
 		if (NOW_DAMAGE <= 0) {
 			NOW_DAMAGE = 1;
 		}
-		DAMEGE = DAMEGE + NOW_DAMAGE + DEVI_DAME;
-		if (DAMEGE >= ENM_HP) {
+		DAMAGE = DAMAGE + NOW_DAMAGE + DEVI_DAME;
+		if (DAMAGE >= ENM_HP) {
 
 			Editor editor = sharedPreferences.edit();
 
@@ -624,8 +622,6 @@ public class Battle4Activity extends Activity {
 						public void onClick(DialogInterface dialog, int which) {
 							if (which == DialogInterface.BUTTON_POSITIVE) {
 
-								SharedPreferences sharedPreferences = PreferenceManager
-										.getDefaultSharedPreferences(Battle4Activity.this);
 								Editor editor = sharedPreferences.edit();
 
 								int BATTLE = sharedPreferences.getInt("BATTLE",
@@ -759,7 +755,7 @@ public class Battle4Activity extends Activity {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								// Magic only changes MANA and the stone count. The enemy does not
-								// attack and DAMEGE is unchanged.
+								// attack and DAMAGE is unchanged.
 								if (which == DialogInterface.BUTTON_POSITIVE) {
 									TextView textSetting4 = (TextView) findViewById(R.id.textView4);
 									textSetting4.setText("剣に魔力が流れ出した");
@@ -805,8 +801,6 @@ public class Battle4Activity extends Activity {
 											}
 
 										});
-								SharedPreferences sharedPreferences = PreferenceManager
-										.getDefaultSharedPreferences(Battle4Activity.this);
 								int DRAG = sharedPreferences
 										.getInt("DRAG", 3);
 								DRAG--;
@@ -829,9 +823,9 @@ public class Battle4Activity extends Activity {
 	}
 
 	// ＹＥＳＯＲＮＯダイアログを表示
-	private void showYesNoDialog(Battle4Activity battleActivity, String title,
+	private void showYesNoDialog(Battle4Activity battle4Activity, String title,
 			String text, DialogInterface.OnClickListener listener) {
-		AlertDialog.Builder ad = new AlertDialog.Builder(battleActivity);
+		AlertDialog.Builder ad = new AlertDialog.Builder(battle4Activity);
 		ad.setTitle(title); // タイトル
 		ad.setMessage(text);
 
@@ -896,11 +890,9 @@ public class Battle4Activity extends Activity {
 											}
 
 										});
-								SharedPreferences sharedPreferences = PreferenceManager
-										.getDefaultSharedPreferences(Battle4Activity.this);
 								int BALL = sharedPreferences.getInt(
 										"BALL", 1);
-								// A smoke ball is used up and the battle is left. DAMEGE is not
+								// A smoke ball is used up and the battle is left. DAMAGE is not
 								// saved, so the damage dealt is lost.
 								BALL--;
 								Editor editor = sharedPreferences.edit();
