@@ -31,7 +31,7 @@ public class OpenActivity extends Activity {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		// Only the down event of the back key is swallowed, so back cannot leave this dialogue.
 		// Every other key goes to the default handling.
-		if (event.getAction() == event.ACTION_DOWN) {
+		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			switch (event.getKeyCode()) {
 			case KeyEvent.KEYCODE_BACK:
 				return true;
