@@ -68,7 +68,7 @@ public class Devilin2Activity extends Activity {
     	if(DEVI_LOVE==10){
       		if(flag==0){
     		TextView textSetting4=(TextView)findViewById(R.id.textView4);
-    		textSetting4.setText("･･･すみません。"+BR+""+"あまりお役に立てておらず。");
+    		textSetting4.setText("･･･すみません。"+BR+"あまりお役に立てておらず。");
     		flag=1;
     		}
       		else if(flag==1){
