@@ -152,10 +152,10 @@ public class TetuActivity extends Activity {
 				Editor edit = data1.edit();
 				// Defaults 3 and 2 apply when nothing is stored yet, so a fresh save ends with ATK
 				// 5 and DEF 4.
-				int ATK2 = data1.getInt("ATK", 3);
-				int DEF2 = data1.getInt("DEF", 2);
-				edit.putInt("ATK", ATK2 + 2);
-				edit.putInt("DEF", DEF2 + 2);
+				int ATK = data1.getInt("ATK", 3);
+				int DEF = data1.getInt("DEF", 2);
+				edit.putInt("ATK", ATK + 2);
+				edit.putInt("DEF", DEF + 2);
 				edit.commit();
 				flag = 2;
 			}else if (flag == 2){
@@ -242,10 +242,10 @@ public class TetuActivity extends Activity {
 				TextView textSetting4 = (TextView) findViewById(R.id.textView4);
 				textSetting4.setText("テツに装備を鍛えて貰った" + BR + "【ATK+2/DEF+2】");
 				Editor edit = data1.edit();
-				int ATK2 = data1.getInt("ATK", 3);
-				int DEF2 = data1.getInt("DEF", 2);
-				edit.putInt("ATK", ATK2 + 2);
-				edit.putInt("DEF", DEF2 + 2);
+				int ATK = data1.getInt("ATK", 3);
+				int DEF = data1.getInt("DEF", 2);
+				edit.putInt("ATK", ATK + 2);
+				edit.putInt("DEF", DEF + 2);
 				edit.commit();
 				flag = 2;
 			}else if (flag == 2){
@@ -420,10 +420,10 @@ public class TetuActivity extends Activity {
 					textSetting4.setText("テツに装備を鍛えて貰った" + BR +
 							"【ATK+2/DEF+2】");
 					Editor edit = data1.edit();
-					int ATK2 = data1.getInt("ATK", 3);
-					int DEF2 = data1.getInt("DEF", 2);
-					edit.putInt("ATK", ATK2 + 2);
-					edit.putInt("DEF", DEF2 + 2);
+					int ATK = data1.getInt("ATK", 3);
+					int DEF = data1.getInt("DEF", 2);
+					edit.putInt("ATK", ATK + 2);
+					edit.putInt("DEF", DEF + 2);
 					edit.commit();
 				}else if(TK_TETU == 3){
 					int STONE = data1.getInt("STONE", 2);
